@@ -1,0 +1,31 @@
+package app.colorpicker;
+
+import android.view.View;
+
+import androidx.fragment.app.t_2;
+import androidx.fragment.app.u_2;
+
+/**
+ * The controller and view holder point at each other. The activity is stored before the holder is
+ * created.
+ */
+public final class PickerController implements PickerProvider {
+    public final PickerModel model;
+    public final PickerViewHolder viewHolder;
+    public final t_2 activity;
+
+    public PickerController(PickerModel model, View contentView, u_2 activity) {
+        super();
+
+        this.activity = activity;
+
+        PickerViewHolder viewHolder = new PickerViewHolder(model, contentView, this);
+        this.viewHolder = viewHolder;
+        this.model = model;
+    }
+
+    @Override  // app.colorpicker.PickerProvider
+    public final PickerController getPicker() {
+        return this;
+    }
+}

@@ -1,0 +1,11 @@
+package app.gl.mesh;
+
+public interface Renderable {
+
+  void release();
+
+  /**
+   * The implementations shown read only the first matrix.
+   */
+  void draw(float[] modelView, float[] modelMatrixR, float[] tmpMatrix);
+}

@@ -1,0 +1,10 @@
+package app.resources.list;
+
+import java.io.Serializable;
+
+/**
+ * ResourceListPresenter sets chapterId to null when the resource list has no items.
+ */
+public final class SelectedItemState implements Serializable {
+    public Long chapterId;
+}

@@ -1,0 +1,11 @@
+package app.scene;
+
+/**
+ * Combines scale, drag and tap callbacks in one listener type.
+ */
+public interface GestureListener extends
+		ScaleListener,
+		DragListener,
+		TouchListener
+{
+}

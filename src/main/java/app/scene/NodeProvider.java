@@ -1,0 +1,11 @@
+package app.scene;
+
+import app.gl.mesh.Renderable;
+
+/**
+ * Builds a renderable node. The result may be null, as ConditionalFactory returns without a model.
+ */
+public interface NodeProvider
+{
+	Renderable buildNode();
+}

@@ -1,0 +1,75 @@
+package app.scene;
+
+import board.Board;
+import app.voxel2.CoordinateKey;
+import app.voxel2.VoxelCoordinate;
+import colors.ColorConverter;
+import palette.ColorPanel;
+import palette.ColorPreview;
+import palette.StockColorPicker;
+import presenter.Presenter;
+import app.scene.render.ViewScene;
+import style.TileStyle;
+import ui.workspace.WorkspaceController;
+
+/**
+ * Posted to a handler. kind picks the action and decides how target and argument are cast.
+ */
+public final class PostedAction implements Runnable {
+
+    public final int kind;
+    public final Object target, argument;
+
+    public PostedAction(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Always produces kind 2. The coordinate is dropped.
+     */
+    public PostedAction(ViewScene target, VoxelCoordinate coordinate, CoordinateKey argument) {
+        this.kind = 2;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Marks the view as rendering and notifies it before the scene handle loads.
+            case 0: {
+                RenderAgent agent = (RenderAgent) target;
+                SceneSurfaceView view = agent.view;
+                view.rendering = true;
+                view.onReady();
+                ((SceneHandle) argument).load();
+
+                break;
+            }
+            case 1: {
+                Presenter presenter = (Presenter) target;
+                presenter.board.setBoard((Board) argument);
+                break;
+            }
+            // Any other kind applies argument's style to the picker. The swatch is refreshed from
+            // the preview source colour only when that colour is not null.
+            default: {
+                WorkspaceController controller = (WorkspaceController) ((ViewScene) target).sceneView;
+                TileStyle color = ((CoordinateKey) argument).key;
+                ColorPanel panel = controller.colorPanel;
+                StockColorPicker picker = panel.picker;
+                picker.selection.color = color;
+                picker.stockView.setStockColor(color);
+                ColorPreview preview = panel.preview;
+                TileStyle current = preview.source.state.color;
+                if (current != null) {
+                    int argb = ColorConverter.toArgb(current.rgb());
+                    preview.swatch.setBackgroundColor(argb);
+                }
+                break;
+            }
+        }
+    }
+}

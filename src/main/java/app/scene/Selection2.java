@@ -1,0 +1,70 @@
+package app.scene;
+
+import board.Board;
+import board.TilePlacement;
+import app.voxel2.CoordinateKey;
+import app.voxel2.VoxelCoordinate;
+import registry.ClassInitRegistry;
+import style.TileStyle;
+
+import java.io.Serializable;
+
+/**
+ * applyTo prefers primary and applyHover prefers secondary. Each clears the cell when its own key
+ * is null but the other is set, and does nothing when both are null.
+ */
+public final class Selection2 implements TilePlacement, Serializable
+{
+        static
+        {
+                ClassInitRegistry.register(Selection2.class);
+        }
+		
+        public final VoxelCoordinate item;
+		
+        public final CoordinateKey primary, secondary;
+		
+		public Selection2(VoxelCoordinate item, CoordinateKey primary, CoordinateKey secondary)
+        {                
+				this.item = item;
+				this.primary = primary;
+				this.secondary = secondary;
+        }
+		
+		@Override
+		public final void applyTo(Board model)
+        {
+			if(primary!=null)
+				model.setTile(item, primary);
+			else
+				if(secondary!=null)
+					model.clearTile(item);
+        }
+		
+		
+		
+		
+		/**
+		 * Null when there is no secondary key.
+		 */
+		@Override
+		public final TileStyle getColor()
+			{
+			if(secondary!=null)
+			return secondary.key;
+			else
+			return null;
+			}
+				
+
+		@Override
+		public final void applyHover(Board model)
+		{
+			if(secondary!=null)
+				model.setTile(item, secondary);
+			else
+				if(primary!=null)
+					model.clearTile(item);
+		}
+		
+}

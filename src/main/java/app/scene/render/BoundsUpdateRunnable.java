@@ -1,0 +1,38 @@
+package app.scene.render;
+
+import app.scene.NodeProvider;
+import app.scene.SceneEditor;
+import app.scene.WebBridge;
+import board.Board;
+import board.TilePlacement;
+import request.ImportRequest;
+
+/**
+ * Copies the camera node's current board into the placement.
+ */
+public final class BoundsUpdateRunnable implements Runnable {
+    public final TilePlacement bounds;
+    public final ImportSession owner;
+
+    public BoundsUpdateRunnable(ImportSession importSession, TilePlacement tilePlacement) {
+        this.owner = importSession;
+        this.bounds = tilePlacement;
+    }
+
+    @Override
+    public final void run() {
+        ViewScene viewScene = this.owner.viewScene;
+        ImportRequest scene = viewScene.renderer.scene;
+        // With no scene yet, only a frame is requested.
+        if (scene != null) {
+            WebBridge cameraController = ((SceneController) scene).cameraController;
+            NodeProvider node = (NodeProvider) cameraController.nodeProvider;
+            if (node != null) {
+                this.bounds.setBoard((Board) ((SceneEditor) node).model.value);
+            }
+            // Refreshes even when no node exists.
+            cameraController.refresh();
+        }
+        viewScene.requestRender();
+    }
+}

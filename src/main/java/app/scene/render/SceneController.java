@@ -1,0 +1,38 @@
+package app.scene.render;
+
+import app.scene.WebBridge;
+import base.CameraProvider;
+import nodes.ModelProvider;
+import registry.ClassInitRegistry;
+import request.ImportRequest;
+
+/**
+ * Holds the model, camera and light bridges. The runnables reach the SceneEditor through
+ * cameraController.
+ */
+public final class SceneController extends ImportRequest {
+    public final WebBridge cameraController;
+    public final WebBridge lightController;
+    public final WebBridge modelController;
+
+    static {
+        ClassInitRegistry.register(SceneController.class);
+    }
+
+    public SceneController() {
+        WebBridge webBridge = new WebBridge(new ModelProvider());
+        this.modelController = webBridge;
+        WebBridge webBridge2 = new WebBridge(new CameraProvider());
+        this.cameraController = webBridge2;
+        WebBridge webBridge3 = new WebBridge(new ViewabilityUtils());
+        this.lightController = webBridge3;
+    }
+
+    @Override
+    public final void releaseResources() {
+        // All three bridges are released, in the order model, camera, light.
+        this.modelController.release();
+        this.cameraController.release();
+        this.lightController.release();
+    }
+}

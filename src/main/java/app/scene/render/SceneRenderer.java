@@ -1,0 +1,216 @@
+package app.scene.render;
+
+import app.gl.mesh.ArrayMesh;
+import app.gl.mesh.Renderable;
+import app.gl.mesh.SharedProgram;
+import app.gl.mesh.VertexBuffer;
+import app.scene.GLRenderer;
+import app.scene.ModelListener;
+import app.scene.NodeProvider;
+import app.scene.ObjectProvider;
+import app.scene.SceneEditor;
+import app.scene.TransformableNode;
+import app.scene.WebBridge;
+import board.Board;
+import board.Volume;
+import display.Viewport;
+import geometry.Bounds;
+import pool.ObjectPool;
+import projection.ViewProjector;
+import registry.ClassInitRegistry;
+import request.ImportRequest;
+import viewing.Camera;
+import viewing.CameraProjection;
+import viewing.Frustum;
+import viewing.ScreenSize;
+
+import android.opengl.GLES20;
+import android.opengl.Matrix;
+
+import java.nio.FloatBuffer;
+import java.util.LinkedList;
+
+/**
+ * Draws the model node, the camera node and a cross at the camera target. The camera is created in
+ * initialize, and viewProjector is rebuilt every frame.
+ */
+public final class SceneRenderer extends GLRenderer {
+    public Camera camera;
+    public final int lineWidth;
+    public final float[] modelMatrix;
+    public final float[] projectionMatrix;
+    public ViewProjector viewProjector;
+    public final float[] viewProjectionMatrix;
+    public Viewport viewport;
+
+    static {
+        ClassInitRegistry.register(SceneRenderer.class);
+    }
+
+    public SceneRenderer(ViewScene viewScene, int i) {
+        super(viewScene);
+        this.modelMatrix = new float[16];
+        this.projectionMatrix = new float[16];
+        this.viewProjectionMatrix = new float[16];
+        // These stay null until initialize, drawFrame and onSurfaceChanged run. updateCamera
+        // dereferences camera, so it needs initialize to have run first.
+        this.camera = null;
+        this.viewProjector = null;
+        this.viewport = null;
+        this.lineWidth = i;
+    }
+
+    @Override
+    public final void onSetup() {
+        updateCamera();
+    }
+
+    @Override
+    public final ImportRequest createScene() {
+        SceneController sceneController = new SceneController();
+        WebBridge modelController = sceneController.modelController;
+        modelController.nodeProvider = (NodeProvider) ((ObjectProvider) modelController.provider).get();
+        modelController.refresh();
+        WebBridge cameraController = sceneController.cameraController;
+        cameraController.nodeProvider = (NodeProvider) ((ObjectProvider) cameraController.provider).get();
+        cameraController.refresh();
+        WebBridge lightController = sceneController.lightController;
+        lightController.nodeProvider = (NodeProvider) ((ObjectProvider) lightController.provider).get();
+        // The listener is attached to the camera controller's node, so edits there reach
+        // ViewScene.
+        ModelListener modelListener = ((ViewScene) this.agent).listener;
+        NodeProvider node = (NodeProvider) cameraController.nodeProvider;
+        if (node != null) {
+            ((LinkedList) ((SceneEditor) node).listeners.items).add(modelListener);
+        }
+        return sceneController;
+    }
+
+    @Override
+    public final void drawFrame() {
+        // 16640 clears both the color and the depth buffers.
+        GLES20.glClear(16640);
+        this.camera.writeMatrix(this.modelMatrix);
+        // Rebuilt from this frame's camera matrix. translateCamera uses the latest one.
+        this.viewProjector = new ViewProjector(this.modelMatrix);
+        Matrix.multiplyMM(this.viewProjectionMatrix, 0, this.projectionMatrix, 0, this.modelMatrix, 0);
+        float[] fArr = new float[4];
+        float sqrt = (float) Math.sqrt(3.0d);
+        // Each component squared is 1/3, and three of them sum to length 1. w = 0 makes the
+        // transform ignore translation.
+        float component = 1.0f / sqrt;
+        // Unit light direction, transformed into view space
+        float[] fArr2 = {-1.0f / sqrt, component, component, 0.0f};
+        this.viewProjector.transformVector(fArr2, fArr);
+        // GL_LEQUAL lets lines at equal depth pass. Depth func and line width are reset to GL_LESS
+        // and 1 after drawing.
+        GLES20.glDepthFunc(515);
+        GLES20.glLineWidth(this.lineWidth);
+        SceneController sceneController = (SceneController) getScene();
+        Renderable node = (Renderable) sceneController.modelController.renderable;
+        float[] fArr3 = this.viewProjectionMatrix;
+        if (node != null) {
+            node.draw(fArr3, fArr, this.modelMatrix);
+        }
+        Renderable node2 = (Renderable) sceneController.cameraController.renderable;
+        if (node2 != null) {
+            node2.draw(fArr3, fArr, this.modelMatrix);
+        }
+        // Small cross marking the camera target
+        float[] fArr5 = this.camera.target;
+        float f = fArr5[0];
+        float f2 = fArr5[1];
+        float f3 = fArr5[2];
+        // Four vertices make two segments, each 0.5 long, along x and z through the target.
+        float[] fArr6 = {f - 0.25f, f2, f3, 0.25f + f, f2, f3, f, f2, f3 - 0.25f, f, f2, f3 + 0.25f};
+        float[] fArr7 = {1.0f, 0.0f, 1.0f};
+        int defaultOffset = ArrayMesh.DEFAULT_OFFSET;
+        FloatBuffer wrap = FloatBuffer.wrap(fArr6);
+        VertexBuffer vertexBuffer = new VertexBuffer(wrap);
+        // The vertex buffer and mesh are created again on every frame.
+        new ArrayMesh((SharedProgram) SharedProgram.current.get(), 1, vertexBuffer, vertexBuffer.vertexCount, fArr7, 1.0f).render(fArr3);
+        GLES20.glLineWidth(1.0f);
+        GLES20.glDepthFunc(513);
+    }
+
+    @Override
+    public final void onSurfaceChanged(int width, int height) {
+        GLES20.glViewport(0, 0, width, height);
+        ScreenSize screenSize = new ScreenSize(width, height);
+        Frustum frustum = new Frustum(screenSize);
+        Viewport viewport = new Viewport(frustum);
+        // Bottom and top are fixed at -1 and 1. Anything nearer than 3 or farther than 300 is
+        // clipped.
+        Matrix.frustumM(this.projectionMatrix, 0, frustum.left, frustum.right, -1.0f, 1.0f, 3.0f, 300.0f);
+        this.viewport = viewport;
+    }
+
+    @Override
+    public final void initialize() {
+        // Enables face culling and depth testing.
+        GLES20.glEnable(2884);
+        GLES20.glEnable(2929);
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Camera camera = new Camera();
+        float[] fArr = camera.position;
+        fArr[0] = 0.0f;
+        fArr[1] = 0.0f;
+        fArr[2] = 5.0f;
+        float[] fArr2 = camera.target;
+        fArr2[0] = 0.0f;
+        fArr2[1] = 0.0f;
+        fArr2[2] = -1.0f;
+        camera.rotation = 0.0f;
+        // max(0, -90) is 0, so the tilt starts at 0.
+        camera.tilt = Math.min(Math.max(0.0f, -90.0f), 90.0f);
+        camera.setProjection(CameraProjection.ISOMETRIC);
+        this.camera = camera;
+    }
+
+    /**
+     * Fits the camera to the board in camera space. Coordinates are halved and z is negated, so
+     * endX 10 gives 5. With no model, the builder stays empty.
+     */
+    public final void updateCamera() {
+        SceneController sceneController = (SceneController) getScene();
+        Bounds.Builder builder = new Bounds.SimpleBuilder();
+        NodeProvider node = (NodeProvider) sceneController.cameraController.nodeProvider;
+        if (node != null) {
+            ObjectPool model = ((SceneEditor) node).model;
+            if (model != null) {
+                Volume volume = (Board) model.value;
+                builder = builder.include(volume.startX() * 0.5f, volume.startY() * 0.5f, volume.startZ() * -0.5f).include(volume.endX() * 0.5f, volume.endY() * 0.5f, volume.endZ() * -0.5f);
+            }
+        }
+        Bounds build = builder.build();
+        float[] min = build.min();
+        float[] max = build.max();
+        float length = Matrix.length(max[0], max[1], max[2]);
+        // For max (4,3,0) the length is 5. With min z 0 the result is max(2.5 + 0 + 3, 5) + 10 =
+        // 15.5.
+        float[] fArr = {min[0], min[1], Math.max((length * 0.5f) + min[2] + 3.0f, 5.0f) + 10.0f};
+        float[] fArr2 = {min[0], min[1], min[2]};
+        min[1] = build.minValues[1];
+        // Each scale component is at least 1.
+        float[] fArr3 = {Math.max(max[0], 1.0f), Math.max(max[1], 1.0f), Math.max(max[2], 1.0f)};
+        Camera camera = this.camera;
+        camera.getClass();
+        camera.position[0] = fArr[0];
+        camera.position[1] = fArr[1];
+        camera.position[2] = fArr[2];
+        Camera camera2 = this.camera;
+        camera2.getClass();
+        camera2.target[0] = fArr2[0];
+        camera2.target[1] = fArr2[1];
+        camera2.target[2] = fArr2[2];
+        WebBridge modelController = sceneController.modelController;
+        NodeProvider node2 = (NodeProvider) modelController.nodeProvider;
+        if (node2 != null) {
+            TransformableNode transformableNode = (TransformableNode) node2;
+            transformableNode.setOffset(min);
+            transformableNode.setScale(fArr3);
+        }
+        // The model controller is refreshed even when it has no node.
+        modelController.refresh();
+    }
+}

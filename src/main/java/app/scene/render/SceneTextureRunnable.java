@@ -1,0 +1,36 @@
+package app.scene.render;
+
+import app.scene.NodeProvider;
+import app.scene.SceneEditor;
+import app.scene.WebBridge;
+import board.Board;
+import data.BoardData;
+import pool.ObjectPool;
+
+/**
+ * Replaces the camera node's model with the given board, then refits the camera.
+ */
+public final class SceneTextureRunnable implements Runnable {
+    public final ImportSession owner;
+    public final Board texture;
+
+    public SceneTextureRunnable(ImportSession importSession, BoardData boardData) {
+        this.owner = importSession;
+        this.texture = boardData;
+    }
+
+    @Override
+    public final void run() {
+        ViewScene viewScene = this.owner.viewScene;
+        SceneRenderer sceneRenderer = viewScene.renderer;
+        WebBridge cameraController = ((SceneController) sceneRenderer.getScene()).cameraController;
+        NodeProvider node = (NodeProvider) cameraController.nodeProvider;
+        // updateCamera reads this model, so it must be set first.
+        if (node != null) {
+            ((SceneEditor) node).model = new ObjectPool(new BoardSource(this.texture));
+        }
+        cameraController.refresh();
+        sceneRenderer.updateCamera();
+        viewScene.requestRender();
+    }
+}

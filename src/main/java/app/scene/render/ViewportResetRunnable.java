@@ -1,0 +1,26 @@
+package app.scene.render;
+
+import viewing.CameraProjection;
+
+/**
+ * Switches the projection, then refits the camera to the board.
+ */
+public final class ViewportResetRunnable implements Runnable {
+    public final CameraProjection rotation;
+    public final ImportSession owner;
+
+    public ViewportResetRunnable(ImportSession importSession, CameraProjection cameraProjection) {
+        this.owner = importSession;
+        this.rotation = cameraProjection;
+    }
+
+    @Override
+    public final void run() {
+        ViewScene viewScene = this.owner.viewScene;
+        SceneRenderer sceneRenderer = viewScene.renderer;
+        sceneRenderer.camera.setProjection(this.rotation);
+        // updateCamera resets position and target, so any earlier pan is discarded.
+        sceneRenderer.updateCamera();
+        viewScene.requestRender();
+    }
+}

@@ -1,0 +1,21 @@
+package app.scene.render;
+
+/**
+ * Passes the zoom to the camera, then requests a frame.
+ */
+public final class ZoomRunnable implements Runnable {
+    public final ImportSession owner;
+    public final float zoom;
+
+    public ZoomRunnable(ImportSession importSession, float f) {
+        this.owner = importSession;
+        this.zoom = f;
+    }
+
+    @Override
+    public final void run() {
+        ViewScene viewScene = this.owner.viewScene;
+        viewScene.renderer.camera.moveTo(0.0f, 0.0f, this.zoom);
+        viewScene.requestRender();
+    }
+}

@@ -1,0 +1,421 @@
+package com.velderia.viaduct.app.workspace;
+
+import config.ActivityContext;
+import config.ConfigProvider;
+import config.Loader;
+import config.Repository;
+import config.Settings;
+
+import pool.ObjectPool;
+
+import gesture.GestureHandler;
+
+import util.ClassInitRegistry;
+
+import vox.LoadResult;
+
+import parameter.DefaultWorkParameter;
+import parameter.WorkParameter;
+
+import edit.ClearListener;
+
+import colorpanel.ColorPanel;
+import colorpanel.ColorPanelClickListener;
+import colorpanel.ColorPanelHolder;
+
+import save.SaveListener;
+
+import overlay.ExportListener;
+import overlay.OverlayViews;
+import overlay.RedoListener;
+import overlay.UndoListener;
+
+import document.Document;
+import document.Snapshot;
+
+import app.colorpicker.ClickActionListener;
+import app.colorpicker.PickerController;
+import app.colorpicker.PickerProvider;
+import app.colorpicker.PickerState;
+import app.colorpicker.PickerViewHolder;
+
+import app.scene.RenderAgent;
+import app.scene.SceneRenderer;
+import app.scene.SceneSurfaceView;
+import app.scene.Toggle;
+import app.scene.ToolMode;
+
+import color.ColorConverter;
+
+import storage.StorageProvider;
+
+import camera.ViewDirection;
+
+import tile.TileStyle;
+
+import base.BaseActivity;
+
+import ui.toolbar.ToolButtonHolder;
+import ui.toolbar.ToolEventSender;
+import ui.toolbar.ToolState;
+import ui.toolbar.ToolToggleListener;
+
+import ui.workspace.ConfirmDialogFragment;
+import ui.workspace.DialogClickListener;
+import ui.workspace.LoggingInit;
+import ui.workspace.MenuState;
+import ui.workspace.WorkspaceController;
+import ui.workspace.WorkspaceHolder;
+import ui.workspace.WorkspaceState;
+import workspace.WorkspaceView;
+import ui.workspace.WorkspaceViewModel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.opengl.GLSurfaceView;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Hosts the workspace screen and serves as the WorkspaceView and PickerProvider for it. Both
+ * getters read controller, which is assigned only at the end of a successful onCreate, so they
+ * must not be called before that or after onCreate has finished the activity.
+ */
+public final class WorkspaceActivity extends BaseActivity implements WorkspaceView, PickerProvider {
+    public static final int DEFAULT_INDEX;
+
+    public MenuState menuState;
+    public WorkspaceController controller;
+
+    static {
+        // Runs once, when the class is initialised, so the registry sees this class exactly once
+        // per process.
+        DEFAULT_INDEX = 0;
+        ClassInitRegistry.register(WorkspaceActivity.class);
+    }
+
+    @Override
+    public final SceneSurfaceView getSurface() {
+        return controller.surface;
+    }
+
+    @Override
+    public final PickerController getPicker() {
+        return controller.picker;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        long current = SystemClock.uptimeMillis();
+
+        super.onCreate(savedInstanceState);
+        setContentView(2131427363);
+        setTitle("");
+
+        Toolbar toolbar = findViewById(2131231237);
+        ClassInitRegistry.setupToolbar(this, toolbar);
+
+        e.a_2 actionBar = E();
+        if (actionBar != null) {
+            actionBar.m(true);
+            actionBar.n();
+        }
+
+        // The view model outlives configuration changes, so a recreated activity reuses the
+        // workspace state already held there instead of loading the document again.
+        WorkspaceViewModel viewModel = new ViewModelProvider(this)
+                .get(WorkspaceViewModel.class);
+
+        ConfigProvider configProvider = new ConfigProvider(this);
+
+        Settings settings = configProvider.settings();
+        ObjectPool quadPool = configProvider.pool();
+
+        ActivityContext context = new ActivityContext(this);
+        Repository repository = new Repository(quadPool, context);
+
+        ObjectPool modelPool = configProvider.pool();
+
+        Loader loader = new Loader();
+        Resources resources = getResources();
+        LoadResult loadResult = new LoadResult(modelPool, loader);
+
+        Intent intent = getIntent();
+        // Loading and defaults happen only on a fresh start. On a restore the view model must
+        // already hold all three fields. If it doesn't, the check below fails and the activity
+        // finishes cancelled.
+        if (savedInstanceState == null) {
+            LoggingInit init = new LoggingInit();
+
+            // A missing intent or a missing "workParameter" extra both fall back to
+            // DefaultWorkParameter.
+            WorkParameter parameter = intent == null ? null
+                    : (WorkParameter) intent.getSerializableExtra("workParameter");
+
+            if (parameter == null) {
+                parameter = new DefaultWorkParameter();
+            }
+
+            StorageProvider storageProvider = new StorageProvider();
+            Document document = (Document) parameter.load(storageProvider);
+
+            // Each field is filled only when null, so state the view model already holds is kept.
+            if (viewModel.workspace == null) {
+                viewModel.workspace = new WorkspaceState(document, settings,
+                        repository, loadResult);
+            }
+            // Built from the workspace's stockList and stockHistory, so the workspace block above
+            // must run first.
+            if (viewModel.stock == null) {
+                WorkspaceState state = viewModel.workspace;
+                List<TileStyle> stockList = state.stockList;
+                LinkedList<TileStyle> stockHistory = state.stockHistory;
+
+                viewModel.stock = new PickerState(stockList, stockHistory);
+            }
+            // The initial tool state is ADD mode with its options toggle off.
+            if (viewModel.colorPicker == null) {
+                ToolState colorPicker = new ToolState();
+
+                colorPicker.tool = ToolMode.ADD;
+
+                Toggle.ToggleState options = new Toggle.ToggleState();
+                options.enabled = false;
+
+                colorPicker.options = options;
+
+                viewModel.colorPicker = colorPicker;
+            }
+        }
+
+        WorkspaceState state = viewModel.workspace;
+        // All three parts are required. Without any one of them the activity cannot be built and
+        // returns RESULT_CANCELED.
+        if (state != null && viewModel.stock != null
+                && viewModel.colorPicker != null) {
+            // Re-posts a save made earlier in this view model's life, so the caller still gets
+            // savedWorkId after the activity is recreated.
+            Long lastSaved = state.lastSaved;
+            if (lastSaved != null) {
+                Intent result = new Intent()
+                        .putExtra("savedWorkId", lastSaved);
+
+                setResult(Activity.RESULT_OK, result);
+            }
+
+            WorkspaceController workspaceController = new WorkspaceController(this, viewModel);
+
+            OverlayViews overlayViews = workspaceController.overlayPresenter.views;
+            overlayViews.undoButton.setOnClickListener(new UndoListener(overlayViews));
+            overlayViews.clearButton.setOnClickListener(new ClearListener(1, overlayViews));
+            overlayViews.saveButton.setOnClickListener(new SaveListener(1, overlayViews));
+            overlayViews.dialogButton.setOnClickListener(new DialogClickListener(2, overlayViews));
+            overlayViews.redoButton.setOnClickListener(new RedoListener(overlayViews));
+            overlayViews.exportButton.setOnClickListener(new ExportListener(overlayViews));
+
+            ColorPanelHolder colorPanelHolder = workspaceController.colorPanel;
+            ColorPanel colorPanel = (ColorPanel) colorPanelHolder.view;
+            colorPanel.button.setOnClickListener(new ColorPanelClickListener(colorPanel));
+
+            PickerController picker = workspaceController.picker;
+            PickerViewHolder pickerView = picker.viewHolder;
+            pickerView.button.setOnClickListener(new ClickActionListener(0, pickerView));
+
+            GestureHandler toolHandler = workspaceController.toolHandler;
+            ToolButtonHolder toolButtons = (ToolButtonHolder) toolHandler.view;
+            toolButtons.toggle.listeners.add(new ToolToggleListener(toolButtons));
+
+            // GLSurfaceView needs setRenderer before setRenderMode. With RENDERMODE_WHEN_DIRTY,
+            // frames are drawn only when a render is requested, so scene changes must request one.
+            RenderAgent renderAgent = workspaceController.surface.getRenderAgent();
+            SceneRenderer renderer = renderAgent.createRenderer();
+            GLSurfaceView surfaceView = renderAgent.surfaceView;
+            surfaceView.setRenderer(renderer);
+            surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+
+            // Show the currently selected style on the picker button
+            PickerViewHolder pickerViewHolder = picker.viewHolder;
+            // With no selected style, the button keeps the background it already has.
+            TileStyle selectedStyle = pickerViewHolder.pickerState.selection.style;
+            if (selectedStyle != null) {
+                int color = ColorConverter.toColor(selectedStyle.color());
+                pickerViewHolder.button.setBackgroundColor(color);
+            }
+
+            // The panel button is shown and enabled only while there are unsaved edits. The save
+            // handler repeats this check.
+            ColorPanel panel = (ColorPanel) colorPanelHolder.view;
+            boolean enabled = false;
+            int visibility;
+            if (!panel.holder.state.edits.isEmpty()) {
+                enabled = true;
+                visibility = View.VISIBLE;
+            } else {
+                visibility = View.INVISIBLE;
+            }
+            View panelButton = panel.button;
+            panelButton.setEnabled(enabled);
+            panelButton.setVisibility(visibility);
+
+            toolHandler.update();
+
+            // Assigned last, so controller and menuState are set only when the whole setup above
+            // completed.
+            controller = workspaceController;
+            menuState = workspaceController.menuState;
+        } else {
+            setResult(Activity.RESULT_CANCELED);
+
+            finish();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(2131558401, menu);
+
+        // Enable dividers between menu groups
+        if (menu instanceof D.a_2) {
+            D.a_2 builder = (D.a_2) menu;
+
+            builder.setGroupDividerEnabled(true);
+        } else if (Build.VERSION.SDK_INT >= 28) {
+            K.q_2.a(menu, true);
+        }
+
+        // Item references are kept so that refresh() can update them. onPrepareOptionsMenu runs
+        // after this, so the references exist when it calls refresh().
+        MenuState state = menuState;
+        state.saveItem = menu.findItem(2131230790);
+        MenuItem disableItem = menu.findItem(2131231028);
+        MenuItem enableItem = menu.findItem(2131231027);
+        state.disableItem = disableItem;
+        state.enableItem = enableItem;
+
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The up button in the action bar behaves like back.
+        if (id == android.R.id.home) {
+            super.onBackPressed();
+
+            return true;
+        }
+
+        WorkspaceController workspaceController = menuState.controller;
+        if (id == 2131230790) {
+            WorkspaceHolder holder = workspaceController.holder;
+            WorkspaceState state = holder.state;
+            Document document = state.document;
+            // With no document nothing is saved, but the panel, menu and result are still
+            // refreshed.
+            if (document != null) {
+                LinkedList edits = state.edits;
+                LinkedList<TileStyle> stockHistory = state.stockHistory;
+                Snapshot snapshot = document.save(holder.storage, state.settings, edits,
+                        state.stockList, stockHistory);
+                long savedId = snapshot.record.id;
+                state.document = snapshot;
+                // Cleared only after save() has consumed the edits. The panel check below then
+                // hides the button.
+                edits.clear();
+                state.lastSaved = savedId;
+            }
+
+            ColorPanel panel = (ColorPanel) workspaceController.colorPanel.view;
+            boolean enabled = false;
+            int visibility;
+            if (!panel.holder.state.edits.isEmpty()) {
+                enabled = true;
+                visibility = View.VISIBLE;
+            } else {
+                visibility = View.INVISIBLE;
+            }
+            View panelButton = panel.button;
+            panelButton.setEnabled(enabled);
+            panelButton.setVisibility(visibility);
+
+            workspaceController.menuState.refresh();
+
+            // The result is re-set on every save, so the caller receives the most recent saved id.
+            Long lastSaved = holder.state.lastSaved;
+            if (lastSaved != null) {
+                Activity activity = workspaceController.activity;
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("savedWorkId", lastSaved));
+            }
+        } else if (id == 2131230782) {
+            FragmentManager fragmentManager = workspaceController.activity.getSupportFragmentManager();
+            ClassInitRegistry.showDialog(new ConfirmDialogFragment(), fragmentManager, "R2.d");
+        } else {
+            ViewDirection direction;
+            if (id == 2131231259) {
+                direction = ViewDirection.FRONT;
+            } else if (id == 2131231257) {
+                direction = ViewDirection.BACK;
+            } else if (id == 2131231266) {
+                direction = ViewDirection.RIGHT;
+            } else if (id == 2131231265) {
+                direction = ViewDirection.LEFT;
+            } else if (id == 2131231267) {
+                direction = ViewDirection.TOP;
+            } else if (id == 2131231258) {
+                direction = ViewDirection.BOTTOM;
+            } else {
+                // The isometric item falls through to setViewDirection. The two options items
+                // return early without changing the direction. Any other id goes to the
+                // superclass.
+                if (id != 2131231264) {
+                    if (id == 2131231028) {
+                        GestureHandler toolHandler = workspaceController.toolHandler;
+                        ToolEventSender sender = (ToolEventSender) toolHandler.model;
+                        // The flag is set before send() and update(), so both see the new value.
+                        sender.toolState.options.enabled = false;
+                        sender.send();
+                        toolHandler.update();
+                        return true;
+                    }
+                    if (id == 2131231027) {
+                        GestureHandler toolHandler = workspaceController.toolHandler;
+                        ToolEventSender sender = (ToolEventSender) toolHandler.model;
+                        sender.toolState.options.enabled = true;
+                        sender.send();
+                        toolHandler.update();
+                        return true;
+                    }
+                    return super.onOptionsItemSelected(item);
+                }
+                direction = ViewDirection.ISOMETRIC;
+            }
+            workspaceController.setViewDirection(direction);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        // Refreshing on each preparation keeps the item states in step with the workspace.
+        // Returning true lets the menu be shown.
+        super.onPrepareOptionsMenu(menu);
+
+        menuState.refresh();
+
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package ui.sidesheet;
+
+import android.view.View;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+public final class SideSheetOffsetHelper extends SheetDelegate {
+
+    public final SideSheetBehavior<? extends View> behavior;
+
+    public SideSheetOffsetHelper(SideSheetBehavior<? extends View> behavior) {
+        super();
+        this.behavior = behavior;
+    }
+
+    /**
+     * Clamped at zero so the range never goes negative. For example, 500 - 100 - 450 gives 0.
+     */
+    public final int getOffsetRange() {
+        SideSheetBehavior<? extends View> b = behavior;
+        return Math.max(0, b.m - b.l - b.n);
+    }
+
+}

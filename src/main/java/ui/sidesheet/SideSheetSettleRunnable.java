@@ -1,0 +1,29 @@
+package ui.sidesheet;
+
+import android.view.View;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+public final class SideSheetSettleRunnable implements Runnable {
+
+    public final SideSheetBehavior behavior;
+    public final int state;
+
+    public SideSheetSettleRunnable(SideSheetBehavior behavior, int state) {
+        this.behavior = behavior;
+        this.state = state;
+    }
+
+    @Override
+    public final void run() {
+        SideSheetBehavior b = behavior;
+        // The view is read again at run time because this may run after a post. If it has been
+        // cleared by then, nothing happens.
+        View sheet = (View)b.o.get();
+        if (sheet != null) {
+            b.u(sheet, state, false);
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package ui.workspace;
+
+public final class LoggingInit {
+
+	static {
+		core.ClassInitRegistry.register(LoggingInit.class);
+	}
+}

@@ -1,0 +1,119 @@
+package ui.workspace;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.colorpicker.PickerController;
+import app.colorpicker.PickerModel;
+import app.colorpicker.PickerState;
+import app.scene.render.ImportSession;
+import app.scene.render.RenderTarget;
+import app.scene.render.ViewportResetRunnable;
+
+import com.velderia.viaduct.app.workspace.WorkspaceActivity;
+
+import config.ConfigProvider;
+
+import pool.ObjectPool;
+
+import scene.SceneEvent;
+
+import style.TileStyle;
+
+import ui.gesture.GestureHandler;
+import ui.overlay.Overlay;
+import ui.render.WorkspaceRenderer;
+import ui.toolbar.ToolEventSender;
+import ui.toolbar.ToolState;
+
+import voxel.Board;
+
+/**
+ * Builds the workspace UI from the activity and the view model's state, and receives scene
+ * callbacks as a RenderTarget.
+ */
+public final class WorkspaceController implements RenderTarget {
+
+	public final WorkspaceActivity activity;
+	public final ImportSession surface;
+
+	public final WorkspaceHolder presenter;
+	public final Overlay overlay;
+	public final WorkspaceRenderer renderer;
+
+	public final PickerModel colorView;
+	public final PickerController transformer;
+
+	public final ToolEventSender sidebar;
+	public final GestureHandler gestureHandler;
+	public final MenuState menu;
+
+	/**
+	 * host must be a WorkspaceActivity. All three view model fields must be non-null, or
+	 * IllegalStateException is thrown before any field is set or the surface is created.
+	 */
+	public WorkspaceController(WorkspaceHost host, WorkspaceViewModel viewModel) {
+		WorkspaceActivity act = (WorkspaceActivity)host;
+		act.getClass();
+		FragmentManager fragmentManager = ((FragmentActivity)host).getSupportFragmentManager();
+		View content = act.findViewById(android.R.id.content);
+		ConfigProvider settings = new ConfigProvider(act);
+		ObjectPool pool = settings.get();
+		WorkspaceState workspace = viewModel.workspace;
+		if (workspace != null) {
+			PickerState pickerState = viewModel.stock;
+			if (pickerState != null) {
+				ToolState toolState = viewModel.colorPicker;
+				if (toolState != null) {
+
+					this.activity = act;
+					// Built first because most of the components below take it. After it come
+					// presenter before renderer and menu, colorView before transformer, and
+					// sidebar before gestureHandler and menu.
+					this.surface = new ImportSession(act, this);
+					this.presenter = new WorkspaceHolder(workspace, pool, this.surface);
+					this.overlay = new Overlay(content, this.surface);
+					this.renderer = new WorkspaceRenderer(this.presenter, content, this);
+					this.colorView = new PickerModel(pickerState, this.surface);
+					this.transformer = new PickerController(this.colorView, content, fragmentManager);
+					this.sidebar = new ToolEventSender(toolState, this.surface);
+					this.gestureHandler = new GestureHandler(this.sidebar, content);
+					this.menu = new MenuState(this.presenter, this.sidebar, this);
+					ViewGroup group = (ViewGroup)content.findViewById(2131231201);
+					// Added to the container only after every component holding it exists.
+					group.addView(this.surface);
+					return;
+				}
+			}
+		}
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public final void onSceneReady() {
+		PickerModel colorPicker = this.colorView;
+		TileStyle color = colorPicker.state.selectedColor;
+		colorPicker.options.setStockColor(color);
+		WorkspaceHolder presenter = this.presenter;
+		Board volume = presenter.workspace.voxelVolume;
+		// A null volume leaves the view's current volume unchanged.
+		if (volume != null) {
+			presenter.view.setVoxelVolume(volume);
+		}
+		this.sidebar.dispatch();
+	}
+
+	public final void handleEvent(SceneEvent event) {
+		ImportSession surface = this.surface;
+		surface.getClass();
+		// Queued on the surface, not run on the calling thread.
+		surface.queueEvent(new ViewportResetRunnable(surface, event));
+	}
+
+	static {
+		core.ClassInitRegistry.register(WorkspaceController.class);
+	}
+}

@@ -1,0 +1,25 @@
+package ui.workspace;
+
+import app.scene.render.ImportSession;
+
+import java.util.Objects;
+
+import pool.ObjectPool;
+
+public final class WorkspaceHolder {
+
+	public final WorkspaceState workspace;
+	public final ObjectPool settings;
+	public final ImportSession view;
+
+	public WorkspaceHolder(WorkspaceState session, ObjectPool config, ImportSession view) {
+		// A null state fails here at construction; config and view are stored unchecked.
+		this.workspace = Objects.requireNonNull(session);
+		this.settings = config;
+		this.view = view;
+	}
+
+	static {
+		core.ClassInitRegistry.register(WorkspaceHolder.class);
+	}
+}

@@ -1,0 +1,81 @@
+package voxel.export;
+
+import app.async.AsyncCommandTask;
+import app.async.ProgressHolder;
+import app.async.ProgressHolder2;
+import crypto.EncryptionParams;
+import db.connection.DatabaseConnection;
+import db.work.WorkDatabase;
+import db.work.WorkQueries;
+import pool.ObjectPool;
+import util.ClassInitRegistry;
+import work.Work;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Reads the voxel count and then hands writing to the subclass through writeData.
+ */
+public abstract class ExportJob
+{
+    static
+    {
+        ClassInitRegistry.register(ExportJob.class);
+    }
+
+    public final ObjectPool database;
+    public final long workId;
+    public final Work work;
+    public final J3.a_2 source;
+    public final String password;
+    public final File directory;
+    public final ObjectPool listenerHolder;
+
+    public ExportJob(
+        ObjectPool database, WorkRecord workSource,
+        J3.a_2 source, String password, File directory)
+    {
+        this.database = database;
+        workId = workSource.key.id;
+        work = workSource.work;
+        this.source = source;
+        this.password = password;
+        this.directory = directory;
+        listenerHolder = new ObjectPool(3);
+    }
+
+    public final void runExport()
+        throws InterruptedException, ExecutionException
+    {
+        long id = this.workId;
+        SQLiteDatabase db =
+            ((DatabaseConnection) ((WorkDatabase) database.value).store.connection).open();
+        EncryptionParams params;
+        try
+        {
+            params = WorkQueries.voxelStats(db, id);
+        }
+        finally
+        {
+            // Closed before writing; writeData opens its own connection.
+            db.close();
+        }
+
+        // With no voxels, no progress is reported and writeData is never called.
+        if (params.voxelCount <= 0) return;
+
+        // The progress total is the voxel count.
+        ProgressHolder progress = new ProgressHolder(params.voxelCount);
+        ProgressHolder2 h = ((ProgressHolder2) listenerHolder.value);
+        if (h != null) ((AsyncCommandTask) h).reportProgress(progress);
+
+        // The cast means runExport works only when this job is a JsonExportJob.
+        writeData(params, new Completion((JsonExportJob) this, progress));
+    }
+
+    public abstract void writeData(EncryptionParams params, Completion hook)
+        throws InterruptedException, ExecutionException;
+}

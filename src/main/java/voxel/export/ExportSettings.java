@@ -1,0 +1,19 @@
+package voxel.export;
+
+import util.ClassInitRegistry;
+
+import java.io.Serializable;
+
+public final class ExportSettings
+    implements Serializable
+{
+    static
+    {
+        ClassInitRegistry.register(ExportSettings.class);
+    }
+
+    /**
+     * Defaults to 1 and is passed to ExportFormats.typeOf to choose the job.
+     */
+    public int version = 1;
+}
