@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.resources.RawResource;
-import streams.StreamUtils;
+import util.StreamUtils;
 
 public final class VoxLoader {
   public static void check(boolean condition) throws ParseException {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import base.BaseActivity;
 import delegate.ActivityDelegate;
 import delegate.DelegateHost;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 public abstract class AdActivity extends BaseActivity implements DelegateHost {
 

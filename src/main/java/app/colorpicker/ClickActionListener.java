@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.u_2;
 
 import app.textfield.PasswordToggleDelegate;
-import app.util.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 /**
  * One listener type serves two owners. Id 0 expects a PickerViewHolder and any other id a

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertController;
 
 import app.style.TileStyle;
-import app.util.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 /**
  * Needs a parent fragment or activity that implements PickerProvider. Without one it shows an

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import app.style.RgbTileStyle;
 import app.style.TileStyle;
-import app.util.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 public final class PickerState implements Serializable {
     static {

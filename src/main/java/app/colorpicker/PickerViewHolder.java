@@ -2,7 +2,7 @@ package app.colorpicker;
 
 import android.view.View;
 
-import app.util.ClassInitRegistry;
+import util.ClassInitRegistry;
 import app.voxel.VoxelFileReader;
 
 /**

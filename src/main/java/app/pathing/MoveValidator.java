@@ -2,7 +2,7 @@ package app.pathing;
 
 import board.Board;
 import board.BoardView;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import app.voxel2.VoxelCoordinate;
 
 /**

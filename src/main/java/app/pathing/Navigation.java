@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import board.Board;
 import board.TilePlacement;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import app.voxel2.CoordinateKey;
 
 /**

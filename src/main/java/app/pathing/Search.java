@@ -7,7 +7,7 @@ import java.util.Set;
 
 import board.Board;
 import board.BoardView;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import board.Board;
 import board.TilePlacement;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import tile.TileStyle;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import board.Board;
 import board.TilePlacement;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
 

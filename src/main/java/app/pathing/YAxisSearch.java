@@ -3,7 +3,7 @@ package app.pathing;
 import java.util.LinkedList;
 
 import board.Board;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import app.voxel2.VoxelCoordinate;
 
 /**

@@ -1,6 +1,6 @@
 package app.scene;
 
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import screen.TapDispatcher;
 
 import android.view.MotionEvent;

@@ -5,7 +5,7 @@ import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
 import common.ObjectPool;
 import event.ListenerSet;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import style.RgbTileStyle;
 import style.TileStyle;
 

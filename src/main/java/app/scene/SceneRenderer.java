@@ -3,7 +3,7 @@ package app.scene;
 import android.opengl.GLSurfaceView;
 
 import importer.ImportRequest;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
 
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 import java.util.concurrent.CountDownLatch;
 

@@ -4,7 +4,7 @@ import board.Board;
 import board.TilePlacement;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import style.TileStyle;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package app.scene;
 
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 import android.content.Context;
 import android.graphics.PointF;

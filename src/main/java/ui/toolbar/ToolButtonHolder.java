@@ -1,6 +1,6 @@
 package ui.toolbar;
 
-import app.classinit.ClassInitRegistry;
+import util.ClassInitRegistry;
 import app.scene.ToolMode;
 
 import android.view.View;

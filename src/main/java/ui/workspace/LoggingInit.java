@@ -3,6 +3,6 @@ package ui.workspace;
 public final class LoggingInit {
 
 	static {
-		core.ClassInitRegistry.register(LoggingInit.class);
+		util.ClassInitRegistry.register(LoggingInit.class);
 	}
 }

@@ -114,6 +114,6 @@ public final class WorkspaceController implements RenderTarget {
 	}
 
 	static {
-		core.ClassInitRegistry.register(WorkspaceController.class);
+		util.ClassInitRegistry.register(WorkspaceController.class);
 	}
 }

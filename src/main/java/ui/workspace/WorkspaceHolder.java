@@ -20,6 +20,6 @@ public final class WorkspaceHolder {
 	}
 
 	static {
-		core.ClassInitRegistry.register(WorkspaceHolder.class);
+		util.ClassInitRegistry.register(WorkspaceHolder.class);
 	}
 }

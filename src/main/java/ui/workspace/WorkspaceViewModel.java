@@ -29,6 +29,6 @@ public final class WorkspaceViewModel extends ViewModel {
     }
 
 	static {
-		core.ClassInitRegistry.register(WorkspaceViewModel.class);
+		util.ClassInitRegistry.register(WorkspaceViewModel.class);
 	}
 }

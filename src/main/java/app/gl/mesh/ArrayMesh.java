@@ -1,6 +1,6 @@
 package app.gl.mesh;
 
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 import android.opengl.GLES20;
 

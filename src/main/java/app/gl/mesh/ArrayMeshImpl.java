@@ -1,6 +1,6 @@
 package app.gl.mesh;
 
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 /** A mesh drawn from consecutive vertices with the given primitive mode. */
 public final class ArrayMeshImpl extends ArrayMesh<SharedProgram> {

@@ -1,6 +1,6 @@
 package app.gl.mesh;
 
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 public final class SharedProgram extends ShaderProgram {
 

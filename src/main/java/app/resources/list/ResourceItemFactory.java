@@ -3,7 +3,7 @@ package app.resources.list;
 import items.ResourceInfo;
 import items.ResourceItem;
 import model.RawResourceRef;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import works.ResourceWork;
 
 import java.util.ArrayList;

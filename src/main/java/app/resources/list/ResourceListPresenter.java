@@ -8,7 +8,7 @@ import pool.ObjectPool;
 import provider.AssetLoader;
 import provider.ConfigProvider;
 import query.WorkListQuery;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import sqlite.DatabaseOpener;
 import store.SqliteWorkStore;
 import workdata.Work;

@@ -3,7 +3,7 @@ package app.scene.render;
 import app.scene.WebBridge;
 import base.CameraProvider;
 import nodes.ModelProvider;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import request.ImportRequest;
 
 /**

@@ -17,7 +17,7 @@ import display.Viewport;
 import geometry.Bounds;
 import pool.ObjectPool;
 import projection.ViewProjector;
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 import request.ImportRequest;
 import viewing.Camera;
 import viewing.CameraProjection;

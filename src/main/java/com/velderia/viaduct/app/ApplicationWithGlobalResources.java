@@ -1,6 +1,6 @@
 package com.velderia.viaduct.app;
 
-import registry.ClassInitRegistry;
+import util.ClassInitRegistry;
 
 import adsclient.AdsSettings;
 import adsclient.BackgroundInit;

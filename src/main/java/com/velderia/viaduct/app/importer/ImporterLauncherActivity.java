@@ -99,7 +99,7 @@ public final class ImporterLauncherActivity extends CompatActivity implements Vi
     setContentView(R.layout.importer_launcher_layout);
 
     Toolbar toolbar = findViewById(R.id.toolbar);
-    ClassInitRegistry.setUpToolbar(this, toolbar);
+    ClassInitRegistry.setupToolbar(this, toolbar);
 
     CompatActionBar actionBar = getCompatActionBar();
     if (actionBar != null) {
