@@ -16,13 +16,13 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import inject.ValueSource;
-import json.VoxelJsonWriter;
-import palette.TileStyle;
+import json.JsonDocument;
+import tile.TileStyle;
 import project.ModelMetadata;
-import scene.EncryptionParams;
+import crypto.EncryptionParams;
 
 /**
- * The delegate's type depends on the method: VoxelJsonWriter for writing, ValueSource for get,
+ * The delegate's type depends on the method: JsonDocument for writing, ValueSource for get,
  * OverlayEventBridge for events. A mismatch throws ClassCastException.
  */
 public final class JsonOverlayWriter implements ValueSource {
@@ -42,7 +42,7 @@ public final class JsonOverlayWriter implements ValueSource {
 	public void writeVoxel(VoxelCoordinate xyz, CoordinateKey key, HashMap<TileStyle, Integer> palette) throws IOException {
 		TileStyle style = key.key;
 		Integer index = palette.get(style);
-		VoxelJsonWriter out = (VoxelJsonWriter) this.delegate;
+		JsonDocument out = (JsonDocument) this.delegate;
 
 		out.writer.beginObject(); //voxel begin
 
@@ -72,13 +72,13 @@ public final class JsonOverlayWriter implements ValueSource {
 	 * Opens the model object and leaves it open. The caller must write the rest and close it.
 	 */
 	public void writeMetadata(ModelMetadata meta, EncryptionParams params) throws IOException {
-		VoxelJsonWriter out = (VoxelJsonWriter) this.delegate;
+		JsonDocument out = (JsonDocument) this.delegate;
 
 		out.writer.beginObject(); // begin model
 
 		out.writeName("meta");
 		out.writer.beginObject(); //meta begin
-		out.writer.name("title").value(meta.getTitle().text);
+		out.writer.name("title").value(meta.getTitle().value);
 		// Timestamps are written as decimal strings, so readers must parse them back to long.
 		out.writer.name("creationTimestamp").value(Long.toString(meta.getCreationTimestamp()));
 		out.writer.name("modificationTimestamp").value(Long.toString(meta.getModificationTimestamp()));

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.concurrent.ExecutionException;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 
 public final class AsyncCommandTask<T> extends AsyncTask<Void, ProgressHolder, CommandResult<T>> implements ProgressListener {
     
@@ -13,7 +13,7 @@ public final class AsyncCommandTask<T> extends AsyncTask<Void, ProgressHolder, C
     public final TaskCallback<T> callback;
     
     static {
-        Loggers.forClass(AsyncCommandTask.class);
+        ClassInitRegistry.register(AsyncCommandTask.class);
     }
     
     public AsyncCommandTask(final BlockingTask<T> command, final TaskCallback<T> callback) {

@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 
 /**
  * Viewless fragment that keeps one AsyncCommandTask and forwards its progress and result to the
@@ -22,7 +21,7 @@ public final class TaskFragment<T> extends Fragment implements TaskCallback<T> {
     public TaskCallback<T> callback = null;
     
     static {
-        Loggers.forClass(TaskFragment.class);
+        ClassInitRegistry.register(TaskFragment.class);
     }
     
     public TaskFragment() {}
@@ -33,7 +32,7 @@ public final class TaskFragment<T> extends Fragment implements TaskCallback<T> {
     }
     
     public final void startTask(final BlockingTask<T> command) {
-        // Ignored while a task runs; task is cleared in onResult or x, which allows the next
+        // Ignored while a task runs; task is cleared in onResult or onDestroy, which allows the next
         // start.
         if (task == null) {
             task = new AsyncCommandTask<>(command, this);
@@ -60,10 +59,10 @@ public final class TaskFragment<T> extends Fragment implements TaskCallback<T> {
     }
     
     @Override
-    public final void z() {
+    public final void onDetach() {
         // With callback null, progress and results are dropped until onAttach sets a new one.
         callback = null;
-        I = true;
+        super.onDetach();
     }
     
     
@@ -85,56 +84,50 @@ public final class TaskFragment<T> extends Fragment implements TaskCallback<T> {
     
     
     @Override
-    public final void t(final Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
-        // Mark this fragment as retained; register it with its manager when attached to one.
-        F = true;
-        final t_2 manager = w;
-        if (manager != null) {
-            manager.F.c(this);
-        } else {
-            G = true;
-        }
+        // Mark this fragment as retained, so the task outlives the activity's recreation.
+        setRetainInstance(true);
     }
     
     @Override
-    public final void G(final Bundle savedInstanceState) {
-        I = true;
+    public final void onViewStateRestored(final Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
     
     @Override
-    public final void B() {
-        I = true;
+    public final void onPause() {
+        super.onPause();
     }
     
     @Override
-    public final void C() {
-        I = true;
+    public final void onResume() {
+        super.onResume();
     }
     
     @Override
-    public final void E() {
-        I = true;
+    public final void onStart() {
+        super.onStart();
     }
     
     @Override
-    public final void F() {
-        I = true;
+    public final void onStop() {
+        super.onStop();
     }
     
     @Override
-    public final void n() {
-        I = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
     
     @Override
-    public final void y() {
-        I = true;
+    public final void onLowMemory() {
+        super.onLowMemory();
     }
     
     @Override
-    public final void x() {
+    public final void onDestroy() {
         if (task != null) {
             task.getStatus();
             if (task != null) {
@@ -144,7 +137,7 @@ public final class TaskFragment<T> extends Fragment implements TaskCallback<T> {
             }
         }
         
-        I = true;
+        super.onDestroy();
     }
     
 }

@@ -2,8 +2,8 @@ package app.colorpicker;
 
 import android.content.DialogInterface;
 
-import app.color.ColorConverter;
-import app.style.TileStyle;
+import colors.ColorConverter;
+import tile.TileStyle;
 
 /**
  * Applies the dialog's pending color when the positive button is pressed.
@@ -33,7 +33,7 @@ public final class ColorConfirmListener implements DialogInterface.OnClickListen
         TileStyle selectedColor = viewHolder.model.state.selectedColor;
         // A null selection leaves the preview's earlier background in place.
         if(selectedColor != null) {
-            int previewColor = ColorConverter.toArgb(selectedColor.getColorValue());
+            int previewColor = ColorConverter.toArgb(selectedColor.argb());
             viewHolder.preview.setBackgroundColor(previewColor);
         }
     }

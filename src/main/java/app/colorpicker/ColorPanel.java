@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.style.TileStyle;
+import tile.TileStyle;
 
 /**
  * Highlights tap targets whose tag equals the selected color. Only clickContainer is read here.

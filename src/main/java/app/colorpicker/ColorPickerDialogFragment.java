@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertController;
 
-import app.style.TileStyle;
+import tile.TileStyle;
 import util.ClassInitRegistry;
 
 /**

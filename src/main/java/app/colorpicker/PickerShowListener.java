@@ -10,11 +10,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.color.ColorConverter;
+import colors.ColorConverter;
 import app.dialog.CompatDialog;
 import app.drawable.DrawableUtils;
 import app.resources.list.ScreenCallbackAdapter;
-import app.style.TileStyle;
+import tile.TileStyle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +101,7 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
             TileStyle color = (TileStyle)next;
 
             View swatchView = layoutInflater.inflate(R.layout.color_item, recentSwatchesView, false);
-            ColorDrawable colorDrawable = new ColorDrawable(ColorConverter.toArgb(color.getColorValue()));
+            ColorDrawable colorDrawable = new ColorDrawable(ColorConverter.toArgb(color.argb()));
             swatchView.setBackground(new InsetDrawable(colorDrawable, swatchInsetPx));
             recentSwatchesView.addView(swatchView);
 
@@ -129,7 +129,7 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
             TileStyle color = (TileStyle)next;
 
             View swatchView = layoutInflater.inflate(R.layout.color_item, stockSwatchesView, false);
-            ColorDrawable colorDrawable = new ColorDrawable(ColorConverter.toArgb(color.getColorValue()));
+            ColorDrawable colorDrawable = new ColorDrawable(ColorConverter.toArgb(color.argb()));
             swatchView.setBackground(new InsetDrawable(colorDrawable, swatchInsetPx));
             stockSwatchesView.addView(swatchView);
 

@@ -8,8 +8,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import app.style.RgbTileStyle;
-import app.style.TileStyle;
+import style.RgbTileStyle;
+import tile.TileStyle;
 import util.ClassInitRegistry;
 
 public final class PickerState implements Serializable {

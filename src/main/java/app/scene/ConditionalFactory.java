@@ -4,7 +4,7 @@ import board.Board;
 import board.BoardMesh;
 import board.TileMeshBuilder;
 import board.TileMeshOwner;
-import common.ObjectPool;
+import pool.ObjectPool;
 import app.gl.mesh.Renderable;
 
 import android.opengl.Matrix;

@@ -9,7 +9,7 @@ import palette.ColorPreview;
 import palette.StockColorPicker;
 import presenter.Presenter;
 import app.scene.render.ViewScene;
-import style.TileStyle;
+import tile.TileStyle;
 import ui.workspace.WorkspaceController;
 
 /**
@@ -65,7 +65,7 @@ public final class PostedAction implements Runnable {
                 ColorPreview preview = panel.preview;
                 TileStyle current = preview.source.state.color;
                 if (current != null) {
-                    int argb = ColorConverter.toArgb(current.rgb());
+                    int argb = ColorConverter.toArgb(current.argb());
                     preview.swatch.setBackgroundColor(argb);
                 }
                 break;

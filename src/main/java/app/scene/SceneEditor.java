@@ -3,11 +3,11 @@ package app.scene;
 import board.Board;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
-import common.ObjectPool;
+import pool.ObjectPool;
 import event.ListenerSet;
 import util.ClassInitRegistry;
 import style.RgbTileStyle;
-import style.TileStyle;
+import tile.TileStyle;
 
 import java.util.Iterator;
 import java.util.LinkedList;

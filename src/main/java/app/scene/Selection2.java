@@ -5,7 +5,7 @@ import board.TilePlacement;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
 import util.ClassInitRegistry;
-import style.TileStyle;
+import tile.TileStyle;
 
 import java.io.Serializable;
 

@@ -7,22 +7,22 @@ import importer.VoxelImporter;
 
 import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
-import tasks.ProgressListener;
+import app.async.ProgressListener;
 
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelBounds;
 import app.voxel2.VoxelCoordinate;
 
-import meta.ArchiveInfo;
+import archive.ArchiveInfo;
 
-import label.Title;
+import model.WorkTitle;
 
 import colors.TileColor;
-import colors.TileStyle;
+import tile.TileStyle;
 
-import volume.EncryptionParams;
+import crypto.EncryptionParams;
 
-import tiles.TileLookup;
+import board.Board;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import json.EntryParser;
+import parser.EntryParser;
 
 /**
  * Streams a JSON voxel file through the EntryParser held in input. readVolumes assumes this object
@@ -101,7 +101,7 @@ public class VoxelFileReader {
                 // The progress maximum is the declared voxelCount, reported once before any voxel
                 // is read.
                 progress.max = nvoxels;
-                ProgressListener listener = (ProgressListener) task.owner.host.progressListener;
+                ProgressListener listener = (ProgressListener) task.owner.progress.value;
                 if (listener != null) {
                     ((AsyncCommandTask) listener).onProgress(progress);
                 }
@@ -172,7 +172,7 @@ public class VoxelFileReader {
                                         if (modificationTimestamp == null) {
                                             modificationTimestamp = creationTimestamp;
                                         }
-                                        Title titleInstance = new Title(title);
+                                        WorkTitle titleInstance = new WorkTitle(title);
                                         long creationTimestampPrimitive = creationTimestamp;
                                         long modificationTimestampPrimitive = modificationTimestamp;
                                         info = new ArchiveInfo(creationTimestampPrimitive, modificationTimestampPrimitive, titleInstance);
@@ -193,7 +193,7 @@ public class VoxelFileReader {
                                     } else if ("voxelData".equals(voxelFieldName)) {
                                         valid = true;
                                         if (info == null) {
-                                            info = new ArchiveInfo(this.lastTimestamp, this.lastTimestamp, new Title(""));
+                                            info = new ArchiveInfo(this.lastTimestamp, this.lastTimestamp, new WorkTitle(""));
                                         }
                                         if (n < 0) {
                                             throw new IOException();
@@ -312,9 +312,9 @@ public class VoxelFileReader {
                                 if (pending == null) {
                                     pending = Collections.emptyList();
                                 }
-                                VoxelBounds bounds = task.result.decryptor.bounds;
+                                VoxelBounds bounds = task.result.decryptor.boundingBox;
                                 HashMap<VoxelCoordinate, CoordinateKey> extras = task.result.extras;
-                                TileLookup lookup = new TileLookup(bounds, extras);
+                                Board lookup = new Board(bounds, extras);
                                 LinkedList commands = new LinkedList<>();
 
                                 long startTime = task.owner.startTime;

@@ -21,7 +21,7 @@ import pool.ObjectPool;
 
 import scene.SceneEvent;
 
-import style.TileStyle;
+import tile.TileStyle;
 
 import ui.gesture.GestureHandler;
 import ui.overlay.Overlay;
@@ -29,7 +29,7 @@ import ui.render.WorkspaceRenderer;
 import ui.toolbar.ToolEventSender;
 import ui.toolbar.ToolState;
 
-import voxel.Board;
+import board.Board;
 
 /**
  * Builds the workspace UI from the activity and the view model's state, and receives scene
@@ -61,7 +61,7 @@ public final class WorkspaceController implements RenderTarget {
 		FragmentManager fragmentManager = ((FragmentActivity)host).getSupportFragmentManager();
 		View content = act.findViewById(android.R.id.content);
 		ConfigProvider settings = new ConfigProvider(act);
-		ObjectPool pool = settings.get();
+		ObjectPool pool = settings.getPool();
 		WorkspaceState workspace = viewModel.workspace;
 		if (workspace != null) {
 			PickerState pickerState = viewModel.stock;

@@ -13,9 +13,9 @@ import java.util.List;
 
 import vox.LoadResult;
 
-import style.TileStyle;
+import tile.TileStyle;
 
-import voxel.Board;
+import board.Board;
 
 /**
  * Serializing throws NotSerializableException unless the board, list contents, lastSaved and

@@ -2,7 +2,7 @@ package voxel.export;
 
 import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
-import app.async.ProgressHolder2;
+import app.async.ProgressListener;
 
 /**
  * Each run adds one step to the shared progress and reports it when a listener is set.
@@ -22,7 +22,7 @@ public final class Completion implements Runnable
     public void run()
     {
         progress.progress++;
-        ProgressHolder2 h = ((ProgressHolder2) job.listenerHolder.value);
+        ProgressListener h = ((ProgressListener) job.listenerHolder.value);
         // A null listener just leaves the step unreported.
         if (h != null) ((AsyncCommandTask) h).reportProgress(progress);
     }

@@ -2,7 +2,7 @@ package voxel.export;
 
 import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
-import app.async.ProgressHolder2;
+import app.async.ProgressListener;
 import crypto.EncryptionParams;
 import db.connection.DatabaseConnection;
 import db.work.WorkDatabase;
@@ -69,7 +69,7 @@ public abstract class ExportJob
 
         // The progress total is the voxel count.
         ProgressHolder progress = new ProgressHolder(params.voxelCount);
-        ProgressHolder2 h = ((ProgressHolder2) listenerHolder.value);
+        ProgressListener h = ((ProgressListener) listenerHolder.value);
         if (h != null) ((AsyncCommandTask) h).reportProgress(progress);
 
         // The cast means runExport works only when this job is a JsonExportJob.

@@ -1,7 +1,7 @@
 package voxel.export;
 
 import app.async.BlockingTask;
-import app.async.ProgressHolder2;
+import app.async.ProgressListener;
 import app.format.ExportFormats;
 import pool.ObjectPool;
 import util.ClassInitRegistry;
@@ -25,7 +25,7 @@ public final class FileExporter
     public final WorkRecord workSource;
     public final ExportSettings settings;
     public final String password;
-    public ProgressHolder2 listener;
+    public ProgressListener listener;
 
     public FileExporter(
         Context context, ObjectPool database,
@@ -41,7 +41,7 @@ public final class FileExporter
     }
 
     @Override
-    public void setProgressListener(ProgressHolder2 cb)
+    public void setProgressListener(ProgressListener cb)
     {
         this.listener = cb;
     }
@@ -81,7 +81,7 @@ public final class FileExporter
                     job = new JsonExportJob(pool, record, source, password, dir);
                 }
 
-                ProgressHolder2 l = this.listener;
+                ProgressListener l = this.listener;
                 // Must be set before runExport, which reports progress while it runs; null is
                 // allowed.
                 job.listenerHolder.value = l;

@@ -1,6 +1,6 @@
 package app.gl.mesh2;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 import app.gl.mesh.VertexBuffer;
 
 /**
@@ -11,7 +11,7 @@ public final class ColorMeshRenderer extends InstancedMeshRenderer<ColorProgramH
     public static final int DEFAULT_OFFSET = 0;
     
     static {
-        Loggers.forClass(ColorMeshRenderer.class);
+        ClassInitRegistry.register(ColorMeshRenderer.class);
     }
     
     public ColorMeshRenderer(final ColorProgramHolder programHolder, final VertexBuffer vertices,

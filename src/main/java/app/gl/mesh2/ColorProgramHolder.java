@@ -1,11 +1,11 @@
 package app.gl.mesh2;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 
 public final class ColorProgramHolder extends ColorProgram {
     
     static {
-        Loggers.forClass(ColorProgramHolder.class);
+        ClassInitRegistry.register(ColorProgramHolder.class);
     }
     
     /**

@@ -1,6 +1,6 @@
 package app.gl.mesh2;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 import app.gl.mesh.VertexBuffer;
 
 /**
@@ -12,7 +12,7 @@ public final class DiffuseMeshRenderer extends LitMeshRenderer<LitProgramHolder>
     public static final int DEFAULT_INDEX = 0;
     
     static {
-        Loggers.forClass(DiffuseMeshRenderer.class);
+        ClassInitRegistry.register(DiffuseMeshRenderer.class);
     }
     
     public DiffuseMeshRenderer(final LitProgramHolder programHolder, final VertexBuffer vertices, final int vertexCount,

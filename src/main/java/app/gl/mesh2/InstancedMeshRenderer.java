@@ -3,7 +3,7 @@ package app.gl.mesh2;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 import app.gl.mesh.Renderable;
 import app.gl.mesh.VertexBuffer;
 
@@ -20,7 +20,7 @@ public abstract class InstancedMeshRenderer<MeshProgram1T extends ColorProgram> 
     public final float[] color;
     
     static {
-        Loggers.forClass(InstancedMeshRenderer.class);
+        ClassInitRegistry.register(InstancedMeshRenderer.class);
     }
     
     public InstancedMeshRenderer(final ColorProgramHolder programHolder, final VertexBuffer vertices, final int vertexCount,

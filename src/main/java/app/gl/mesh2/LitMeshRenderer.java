@@ -2,7 +2,7 @@ package app.gl.mesh2;
 
 import android.opengl.GLES30;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 import app.gl.mesh.Renderable;
 import app.gl.mesh.VertexBuffer;
 
@@ -23,7 +23,7 @@ public abstract class LitMeshRenderer<MeshProgram3T extends LitProgram> implemen
     public final int instanceCount;
     
     static {
-        Loggers.forClass(LitMeshRenderer.class);
+        ClassInitRegistry.register(LitMeshRenderer.class);
     }
     
     public LitMeshRenderer(final LitProgramHolder programHolder, final VertexBuffer vertices, final int vertexCount,

@@ -2,7 +2,7 @@ package app.gl.mesh2;
 
 import android.opengl.GLES20;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 import shader.LinkedProgram;
 import shader.ProgramBuilder;
 
@@ -18,7 +18,7 @@ public abstract class LitProgram {
     
     
     static {
-        Loggers.forClass(LitProgram.class);
+        ClassInitRegistry.register(LitProgram.class);
     }
     
     // One set of compiled program and locations per GL thread.

@@ -1,11 +1,11 @@
 package app.gl.mesh2;
 
-import logging.Loggers;
+import util.ClassInitRegistry;
 
 public final class LitProgramHolder extends LitProgram {
     
     static {
-        Loggers.forClass(LitProgramHolder.class);
+        ClassInitRegistry.register(LitProgramHolder.class);
     }
     
     /**

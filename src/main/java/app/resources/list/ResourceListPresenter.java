@@ -6,12 +6,12 @@ import items.WorkItem;
 import listing.ListContainer;
 import pool.ObjectPool;
 import provider.AssetLoader;
-import provider.ConfigProvider;
+import config.ConfigProvider;
 import query.WorkListQuery;
 import util.ClassInitRegistry;
-import sqlite.DatabaseOpener;
+import db.work.WorkDatabase;
 import store.SqliteWorkStore;
-import workdata.Work;
+import work.Work;
 import works.ResourceWork;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public final class ResourceListPresenter {
     public final ResourceListViewModel viewModel;
 
     public ResourceListPresenter(Context context, ResourceListViewModel viewModel, View root, ResourceListScreen screen) {
-        ObjectPool objectPool = new ConfigProvider(context).build();
+        ObjectPool objectPool = new ConfigProvider(context).getPool();
         AssetLoader assetLoader = new AssetLoader(context);
         DatabaseHolder databaseHolder = new DatabaseHolder(objectPool);
 
@@ -74,11 +74,11 @@ public final class ResourceListPresenter {
     public final void reloadItems(Long selectedId) {
         ResourceListAdapter listAdapter = this.adapter;
         ObjectPool objectPool = listAdapter.databaseHolder.database;
-        SqliteWorkStore workStore = (SqliteWorkStore) objectPool.store;
+        SqliteWorkStore workStore = ((WorkDatabase) objectPool.value).store;
         ResourceQueryHelper queryHelper = new ResourceQueryHelper();
         // Each query opens its own database and closes it in finally, so a failing query still
         // releases it.
-        SQLiteDatabase database = ((DatabaseOpener) workStore.connection.opener).open();
+        SQLiteDatabase database = workStore.connection.open();
         Object queried;
         try {
             queried = queryHelper.queryResourceWorks(database);
@@ -93,9 +93,9 @@ public final class ResourceListPresenter {
             linkedWorkIds.add(work.getWorkId());
         }
         ResourceQueryHelper listQueryHelper = new ResourceQueryHelper();
-        SqliteWorkStore listWorkStore = (SqliteWorkStore) objectPool.store;
+        SqliteWorkStore listWorkStore = ((WorkDatabase) objectPool.value).store;
         WorkListQuery workListQuery = new WorkListQuery(listQueryHelper);
-        SQLiteDatabase listDatabase = ((DatabaseOpener) listWorkStore.connection.opener).open();
+        SQLiteDatabase listDatabase = listWorkStore.connection.open();
         Object listed;
         try {
             listed = workListQuery.run(listDatabase);

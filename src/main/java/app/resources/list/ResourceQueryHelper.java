@@ -1,6 +1,6 @@
 package app.resources.list;
 
-import cursors.CursorValues;
+import app.value.Values;
 import format.RecordType;
 import store.RawResourceTable;
 import store.WorkTable;
@@ -35,8 +35,8 @@ public final class ResourceQueryHelper {
         Cursor cursor = database.rawQuery("SELECT raw_res_name       ,work_id   FROM raw_resource_works ", args);
         try {
             while (cursor.moveToNext()) {
-                String name = CursorValues.getString(cursor, 0);
-                long workId = CursorValues.getLong(cursor, 1);
+                String name = Values.getString(cursor, 0);
+                long workId = Values.getLong(cursor, 1);
                 works.add(new RawResourceWork(name, workId));
             }
         } finally {

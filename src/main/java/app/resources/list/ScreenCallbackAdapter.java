@@ -4,7 +4,7 @@ import app.colorpicker.ColorPanel;
 import app.colorpicker.ColorPickerDialogFragment;
 
 import listing.TilePicker;
-import tiles.TileStyle;
+import tile.TileStyle;
 
 public final class ScreenCallbackAdapter implements TilePicker.Listener, ColorPanel.SelectionListener {
     public final Object screen;

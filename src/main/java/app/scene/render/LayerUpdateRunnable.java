@@ -3,7 +3,7 @@ package app.scene.render;
 import board.Board;
 import board.TilePlacement;
 import layers.LayerView;
-import style.TileStyle;
+import tile.TileStyle;
 import ui.workspace.WorkspaceController;
 import ui.workspace.WorkspaceState;
 

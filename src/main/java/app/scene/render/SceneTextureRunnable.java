@@ -4,7 +4,7 @@ import app.scene.NodeProvider;
 import app.scene.SceneEditor;
 import app.scene.WebBridge;
 import board.Board;
-import data.BoardData;
+import board.Board;
 import pool.ObjectPool;
 
 /**
@@ -14,7 +14,7 @@ public final class SceneTextureRunnable implements Runnable {
     public final ImportSession owner;
     public final Board texture;
 
-    public SceneTextureRunnable(ImportSession importSession, BoardData boardData) {
+    public SceneTextureRunnable(ImportSession importSession, Board boardData) {
         this.owner = importSession;
         this.texture = boardData;
     }

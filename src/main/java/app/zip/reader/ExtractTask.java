@@ -2,14 +2,14 @@ package app.zip.reader;
 
 import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
-import app.async.ProgressHolder2;
+import app.async.ProgressListener;
 import app.scene.NodeProvider;
 import app.scene.SceneEditor;
 import app.scene.render.ImportSession;
 import app.scene.render.SceneController;
 
 import editor.NodeEditor;
-import style.TileStyle;
+import tile.TileStyle;
 
 /**
  * Dispatches on kind. Kind 0 counts one progress step and reports it. Any other kind sets a scene
@@ -36,7 +36,7 @@ public final class ExtractTask implements Runnable {
             ProgressHolder progress = (ProgressHolder)this.argument;
             // The count goes up before reporting, so the listener always sees the new value.
             ++progress.progress;
-            ProgressHolder2 listener = (ProgressHolder2)extractor.progress.listener;
+            ProgressListener listener = (ProgressListener)extractor.progress.value;
             if (listener != null) {
                ((AsyncCommandTask)listener).reportProgress(progress);
             }

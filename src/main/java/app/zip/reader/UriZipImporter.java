@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
 
 import app.async.BlockingTask;
-import app.async.ProgressHolder2;
+import app.async.ProgressListener;
 import app.strings.StringUtils;
 import config.ConfigProvider;
 import fileio.FileOutputs;
@@ -31,7 +31,7 @@ public final class UriZipImporter implements BlockingTask {
    public final Context context;
    public final String password;
    public final Uri uri;
-   public ProgressHolder2 progressListener;
+   public ProgressListener progressListener;
 
    static {
       ClassInitRegistry.register(UriZipImporter.class);
@@ -45,7 +45,7 @@ public final class UriZipImporter implements BlockingTask {
    }
 
    @Override
-   public final void setProgressListener(ProgressHolder2 progressListener) {
+   public final void setProgressListener(ProgressListener progressListener) {
       this.progressListener = progressListener;
    }
 
@@ -72,10 +72,10 @@ public final class UriZipImporter implements BlockingTask {
             zipFile.setPassword(password);
          }
 
-         ZipExtractor importer = new ZipExtractor(zipFile, (new ConfigProvider(this.context)).load());
-         ProgressHolder2 listener = this.progressListener;
+         ZipExtractor importer = new ZipExtractor(zipFile, (new ConfigProvider(this.context)).getPool());
+         ProgressListener listener = this.progressListener;
          // The listener has to be set before extract so that every progress step reaches it.
-         importer.progress.listener = listener;
+         importer.progress.value = listener;
          // extract rethrows unwrapped, so exceptions other than the four caught below propagate as
          // they are.
          extracted = importer.extract();

@@ -8,7 +8,7 @@ import archive.ArchiveInfo;
 import crypto.EncryptionParams;
 import parser.EntryParser;
 import pool.ObjectPool;
-import style.TileStyle;
+import tile.TileStyle;
 import util.ClassInitRegistry;
 import util.StreamUtils;
 import zip.ZipFile;

@@ -55,7 +55,7 @@ import voxel.export.ExportSettings;
 import voxel.export.FileExporter;
 import voxel.export.WorkId;
 import voxel.export.WorkRecord;
-import files.ArchiveReader;
+import archive.ArchiveReader;
 import format.FileExtensions;
 import packages.PackageQueries;
 import pool.ObjectPool;
@@ -159,14 +159,14 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 		}
 		else if(id == R.id.cancel_button) {
 			// Cancel the export
-			if(commandFragment.isRunning()) {
+			if(commandFragment.isTaskRunning()) {
 				TaskFragment<File> fragment = commandFragment;
 				// Cancels with interruption and drops the task reference, then updateControls
 				// re-reads the running state.
-				AsyncTask task = fragment.asyncTask;
+				AsyncTask task = fragment.task;
 				if(task != null) {
 					task.cancel(true);
-					fragment.asyncTask = null;
+					fragment.task = null;
 				}
 			}
 			updateControls();
@@ -504,7 +504,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 	public final void updateControls() {
 		// While a task runs, every input except cancel is disabled. Otherwise export is enabled
 		// only when validateFileName leaves no error.
-		if(commandFragment.isRunning()) {
+		if(commandFragment.isTaskRunning()) {
 			destinationSpinner.setEnabled(false);
 			customNameCheckBox.setEnabled(false);
 			fileNameLayout.setEnabled(false);
@@ -659,7 +659,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 	public final void startExport() {
 		// Ignores the request while a task is running, so a repeated tap or permission result
 		// can't start a second export.
-		if(!commandFragment.isRunning()) {
+		if(!commandFragment.isTaskRunning()) {
 			ObjectPool pool = exportTaskFactory.getPool();
 			progressBar.setProgress(0);
 			FileExporter task = new FileExporter(this, pool, exportSession, configuration);

@@ -5,7 +5,7 @@ import adcore.AdHandle;
 import app.adbanner.AdActivity;
 import app.adbanner.AdBannerLoader;
 
-import config.Config;
+import pool.ObjectPool;
 import config.ConfigProvider;
 
 import consent.ConsentManager;
@@ -139,7 +139,7 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
     WorkListViewModel viewModel = new ViewModelProvider(this).get(WorkListViewModel.class);
 
     ConfigProvider configProvider = new ConfigProvider(this);
-    Config config = configProvider.load();
+    ObjectPool config = configProvider.getPool();
 
     if (state == null) {
       viewModel.init(config); // fresh start

@@ -45,7 +45,7 @@ import app.scene.SceneSurfaceView;
 import app.scene.Toggle;
 import app.scene.ToolMode;
 
-import color.ColorConverter;
+import colors.ColorConverter;
 
 import storage.StorageProvider;
 
@@ -142,12 +142,12 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
         ConfigProvider configProvider = new ConfigProvider(this);
 
         Settings settings = configProvider.settings();
-        ObjectPool quadPool = configProvider.pool();
+        ObjectPool quadPool = configProvider.getPool();
 
         ActivityContext context = new ActivityContext(this);
         Repository repository = new Repository(quadPool, context);
 
-        ObjectPool modelPool = configProvider.pool();
+        ObjectPool modelPool = configProvider.getPool();
 
         Loader loader = new Loader();
         Resources resources = getResources();
@@ -251,7 +251,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
             // With no selected style, the button keeps the background it already has.
             TileStyle selectedStyle = pickerViewHolder.pickerState.selection.style;
             if (selectedStyle != null) {
-                int color = ColorConverter.toColor(selectedStyle.color());
+                int color = ColorConverter.toArgb(selectedStyle.argb());
                 pickerViewHolder.button.setBackgroundColor(color);
             }
 

@@ -1,0 +1,5 @@
+package common;
+
+/** Marks the SQL helper classes. */
+public interface Helper {
+}

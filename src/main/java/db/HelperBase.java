@@ -1,0 +1,5 @@
+package db;
+
+/** Base of the string helpers; declares nothing of its own. */
+public class HelperBase {
+}

@@ -1,0 +1,5 @@
+package storage;
+
+/** A document reached through a content URI. */
+public abstract class DocumentFile {
+}
