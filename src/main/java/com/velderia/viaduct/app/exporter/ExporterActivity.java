@@ -57,7 +57,7 @@ import voxel.export.WorkId;
 import voxel.export.WorkRecord;
 import archive.ArchiveReader;
 import format.FileExtensions;
-import packages.PackageQueries;
+import packagequery.ActivityQueries;
 import pool.ObjectPool;
 import app.resources.TextResource;
 import storage.SingleDocumentFile;
@@ -309,7 +309,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 				{
 					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("application/zip");
-					for(ResolveInfo curPackage : PackageQueries.queryActivities(getPackageManager(), shareIntent)) {
+					for(ResolveInfo curPackage : ActivityQueries.queryActivities(getPackageManager(), shareIntent)) {
 						// Skip the vendor's own activities, except for the file transfer ones
 						if(StringUtils.startsWith(curPackage.activityInfo.name, "com.velderia.shareviaftp.app.filetransfer.") || !StringUtils.startsWith(curPackage.activityInfo.name, "com.velderia.")) {
 							packages.add(curPackage);
