@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import client.AdsClient;
-import client.AdsSettings;
+import adsclient.AdsSettings;
 import runtime.AdsRuntime;
 
 import com.google.android.gms.internal.ads.Xh;

@@ -6,7 +6,7 @@ import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelBounds;
 import app.voxel2.VoxelCoordinate;
 
-import client.AdsSettings;
+import adsclient.AdsSettings;
 
 import com.google.android.gms.internal.ads.KG;
 import com.google.android.gms.internal.ads.W8;

@@ -32,7 +32,7 @@ public final class ViewAnimListener extends AnimatorListenerAdapter {
             default:
                 BottomAppBar bottomAppBar = (BottomAppBar) target;
                 bottomAppBar.getClass();
-                bottomAppBar.W = null;
+                // The bar clears its own (private) mode animator when the animation ends.
                 break;
         }
     }

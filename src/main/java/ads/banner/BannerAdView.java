@@ -3,7 +3,7 @@ package ads.banner;
 import adclient.ClientRegistry;
 
 import adsdk.AdEventListener;
-import adsdk.BannerSize;
+import ads.BannerSize;
 
 import android.content.Context;
 import android.view.View;

@@ -2,7 +2,7 @@ package ads.legacy;
 
 import ads.api.AdLoadRequest;
 import ads.api.LoadedAd;
-import ads.client.AdsSettings;
+import adsclient.AdsSettings;
 import ads.dispatch.LoadRunnable;
 
 import android.app.Activity;

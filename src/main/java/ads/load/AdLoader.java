@@ -2,7 +2,7 @@ package ads.load;
 
 import ads.api.AdLoadRequest;
 import ads.api.LoadedAd;
-import ads.client.AdsSettings;
+import adsclient.AdsSettings;
 
 import android.app.Activity;
 import android.content.Context;

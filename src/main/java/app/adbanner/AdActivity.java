@@ -5,7 +5,7 @@ import ads.BannerAdView;
 import android.os.Bundle;
 
 import base.BaseActivity;
-import delegate.ActivityDelegate;
+import consent.ConsentManager;
 import delegate.DelegateHost;
 import util.ClassInitRegistry;
 
@@ -13,7 +13,7 @@ public abstract class AdActivity extends BaseActivity implements DelegateHost {
 
     static {ClassInitRegistry.register(AdActivity.class);}
 
-    public ActivityDelegate activityDelegate;
+    public ConsentManager activityDelegate;
     public BannerAdView adView;
 
     @Override
@@ -21,7 +21,7 @@ public abstract class AdActivity extends BaseActivity implements DelegateHost {
         super.onCreate(savedInstanceState);
         // Stays null until an AdBannerLoader runs, which is why every lifecycle method checks it.
         adView = null;
-        activityDelegate = new ActivityDelegate(this);
+        activityDelegate = new ConsentManager(this);
 
     }
 

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import wrappers.ContextWrappers;
 
-import checks.Checks;
+import util.Checks;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,0 +1,4 @@
+// Stand-in for the Mobile Ads SDK's signal load callback.
+package callback;
+
+public abstract class LoadCallback {}

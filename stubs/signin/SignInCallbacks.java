@@ -1,0 +1,6 @@
+// Stand-in for Play services' sign-in callbacks binder interface.
+package signin;
+
+import android.os.IInterface;
+
+public interface SignInCallbacks extends IInterface {}
