@@ -39,9 +39,9 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         if (editText.isInEditMode() || !this.enabled) {
             return;
         }
-        // useFallback is always false here, so a null EmojiCompat.j always skips. Edits that
-        // remove more characters than they add are skipped, and so is text that is not Spannable.
-        if ((!this.useFallback && EmojiCompat.j == null) || i2 > i3 || !(charSequence instanceof Spannable)) {
+        // useFallback is always false here, so an unconfigured EmojiCompat always skips. Edits
+        // that remove more characters than they add are skipped, and so is text that is not Spannable.
+        if ((!this.useFallback && !EmojiCompat.isConfigured()) || i2 > i3 || !(charSequence instanceof Spannable)) {
             return;
         }
         int loadState = EmojiCompat.get().getLoadState();

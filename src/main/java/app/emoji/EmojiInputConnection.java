@@ -1,6 +1,5 @@
 package app.emoji;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -9,12 +8,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.TextView;
 
-import androidx.emoji2.text.f_2;
-import androidx.emoji2.text.k_2;
-
-import flatbuffer.MetadataTable;
-
-import java.nio.ByteBuffer;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiSpan;
 
 /**
  * Wraps an input connection so deletions that touch emoji spans remove whole spans.
@@ -179,11 +174,11 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
             }
 
             // Widen the range to whole emoji spans and delete them
-            k_2[] spans = (k_2[])text.getSpans(newStart, newEnd, k_2.class);
+            EmojiSpan[] spans = (EmojiSpan[])text.getSpans(newStart, newEnd, EmojiSpan.class);
             // If no emoji span is in range, nothing is deleted and false is returned.
             if(spans != null && spans.length > 0) {
                 for(int index = 0; index < spans.length; ++index) {
-                    k_2 span = spans[index];
+                    EmojiSpan span = spans[index];
                     int spanStart = text.getSpanStart(span);
                     int spanEnd = text.getSpanEnd(span);
                     // The range grows to cover every span it touches. Example: range 5-6 inside a
@@ -214,12 +209,12 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         this.textView = textView;
         this.deleteHelper = new EmojiDeleteHelper();
 
-        if(f_2.j == null) {
+        if(!EmojiCompat.isConfigured()) {
             return;
         }
 
-        f_2 compat = f_2.a();
-        if(compat.b() == 1) {
+        EmojiCompat compat = EmojiCompat.get();
+        if(compat.getLoadState() == 1) {
             if(editorInfo == null) {
                 return;
             }
@@ -228,20 +223,8 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 editorInfo.extras = new Bundle();
             }
 
-            f_2.a_2 internal = compat.e;
-            internal.getClass();
-            BaseBundle extras = editorInfo.extras;
-            // Metadata version is read from the emoji metadata table
-            MetadataTable metadata = internal.c.a;
-            // A zero offset writes version 0. Otherwise the int is read at that offset plus the
-            // table position.
-            int versionOffset = metadata.offset(4);
-            extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
-                    versionOffset != 0 ? ((ByteBuffer) metadata.buffer).getInt(versionOffset + metadata.position) : 0);
-            Bundle extras1 = editorInfo.extras;
-            internal.a.getClass();
-            // replaceAll is always written as false.
-            extras1.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
+            // Writes the metadata version and the replaceAll flag into the extras.
+            compat.updateEditorInfo(editorInfo);
         }
     }
 

@@ -6,16 +6,16 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.emoji2.text.f_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Passes input through emoji processing when f_2.a().b() is 1. For 0 or 3 it registers a callback
- * instead, and other states pass input unchanged.
+ * Passes input through emoji processing when EmojiCompat.get().getLoadState() is 1. For 0 or 3 it
+ * registers a callback instead, and other states pass input unchanged.
  */
 public final class EmojiInputFilter implements InputFilter {
-    public static final class EmojiInitCallback extends f_2.e_2 {
+    public static final class EmojiInitCallback extends EmojiCompat.InitCallback {
         /**
          * Weak references keep a pending callback from holding the view or filter alive.
          */
@@ -30,7 +30,7 @@ public final class EmojiInputFilter implements InputFilter {
 
         // Reprocesses the text once emoji support has loaded
         @Override
-        public final void a() {
+        public final void onInitialized() {
             TextView textView = (TextView)this.viewRef.get();
             InputFilter inputFilter = (InputFilter)this.filterRef.get();
             if(inputFilter == null || textView == null) {
@@ -52,8 +52,8 @@ public final class EmojiInputFilter implements InputFilter {
 
                     CharSequence currentText = textView.getText();
 
-                    f_2 compat = f_2.a();
-                    CharSequence nextTextRef = compat.f(currentText, 0, currentText == null?0:currentText.length());
+                    EmojiCompat compat = EmojiCompat.get();
+                    CharSequence nextTextRef = compat.process(currentText, 0, currentText == null?0:currentText.length());
                     // Getting the same object back means nothing changed, so setText is skipped.
                     if(currentText == nextTextRef) {
                         return;
@@ -102,7 +102,7 @@ public final class EmojiInputFilter implements InputFilter {
             return source;
         }
 
-        int compatState = f_2.a().b();
+        int compatState = EmojiCompat.get().getLoadState();
         switch(compatState) {
             case 0:
             case 3: 
@@ -118,8 +118,8 @@ public final class EmojiInputFilter implements InputFilter {
                             source = source.subSequence(start, end);
                         }
 
-                        f_2 compat2 = f_2.a();
-                        source = compat2.f(source, 0, source.length());
+                        EmojiCompat compat2 = EmojiCompat.get();
+                        source = compat2.process(source, 0, source.length());
                     }
                 }
                 return source;
@@ -128,13 +128,14 @@ public final class EmojiInputFilter implements InputFilter {
         }
 
         // Not loaded yet: register to reprocess the text once loading finishes
-        f_2 compat = f_2.a();
-        // One callback is created per filter and reused, but g is called each time this path runs.
+        EmojiCompat compat = EmojiCompat.get();
+        // One callback is created per filter and reused, but registerInitCallback is called each
+        // time this path runs.
         if(this.initCallback == null) {
             this.initCallback = new EmojiInitCallback(this.textView, this);
         }
 
-        compat.g(this.initCallback);
+        compat.registerInitCallback(this.initCallback);
         return source;
     }
 }

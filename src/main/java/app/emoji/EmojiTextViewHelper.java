@@ -132,7 +132,7 @@ public final class EmojiTextViewHelper {
     }
 
     /**
-     * While EmojiCompat.j is null, this helper changes nothing on the view.
+     * While EmojiCompat is not configured, this helper changes nothing on the view.
      */
     public static final class ConditionalTextViewHelper extends TextViewHelperBase {
         public final EnabledTextViewHelper enabledHelper;
@@ -143,8 +143,9 @@ public final class EmojiTextViewHelper {
 
         @Override
         public final void setEnabled(boolean z) {
-            if (EmojiCompat.j == null) {
-                // Only the flag is stored. A later onInitialized(true) reads it when j is set.
+            if (!EmojiCompat.isConfigured()) {
+                // Only the flag is stored. A later onInitialized(true) reads it once EmojiCompat is
+                // configured.
                 this.enabledHelper.enabled = z;
             } else {
                 this.enabledHelper.setEnabled(z);
@@ -153,7 +154,7 @@ public final class EmojiTextViewHelper {
 
         @Override
         public final void onInitialized(boolean z) {
-            if (EmojiCompat.j == null) {
+            if (!EmojiCompat.isConfigured()) {
                 return;
             }
             this.enabledHelper.onInitialized(z);
@@ -161,7 +162,7 @@ public final class EmojiTextViewHelper {
 
         @Override
         public final InputFilter[] filterInputs(InputFilter[] inputFilterArr) {
-            if (EmojiCompat.j == null) {
+            if (!EmojiCompat.isConfigured()) {
                 // The filters are passed back unchanged.
                 return inputFilterArr;
             }

@@ -3,6 +3,10 @@ package color.tint;
 import app.theme.text.ThemeAttributes;
 import app.value.Values;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.velderia.viaduct.R;
+
 import android.content.Context;
 import android.graphics.Color;
 
@@ -47,19 +51,19 @@ public final class ColorTint
      */
     public int tint(int color, float magnification)
     {
-        if (!enabled || B.a_2.d(color, 255) != tintRgb)
+        if (!enabled || ColorUtils.setAlphaComponent(color, 255) != tintRgb)
             return color;
 
         float targetBoostPercent = computeTargetBoostPercent(magnification);
         int alpha = Color.alpha(color);
 
-        int result = Values.mixColor(B.a_2.d(color, 255), baseColor, targetBoostPercent);
+        int result = Values.mixColor(ColorUtils.setAlphaComponent(color, 255), baseColor, targetBoostPercent);
         // The overlay needs a positive amount and a non-zero tintColor; 0, the fallback passed to
         // resolveInt, turns it off.
         if (targetBoostPercent > 0f && tintColor != 0)
-            result = B.a_2.b(B.a_2.d(tintColor, MIX_WEIGHT), result);
+            result = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(tintColor, MIX_WEIGHT), result);
 
-        return B.a_2.d(result, alpha);
+        return ColorUtils.setAlphaComponent(result, alpha);
     }
 
     /**

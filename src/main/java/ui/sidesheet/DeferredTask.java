@@ -1,6 +1,6 @@
 package ui.sidesheet;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import recreator.ActivityRecreator;
 import recreator.CallbacksRemovalRunnable;
@@ -11,12 +11,10 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Handler;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import java.lang.reflect.Method;
 
 /**
- * kind selects the action. With 0 the payload is cast to SideSheetBehavior.c_2, and any other
+ * kind selects the action. With 0 the payload is cast to SettleTracker, and any other
  * value casts it to an Activity to recreate. A mismatched payload fails the cast.
  */
 public final class DeferredTask implements Runnable {
@@ -35,15 +33,15 @@ public final class DeferredTask implements Runnable {
         Object t = payload;
         switch (kind) {
             case 0:
-                SideSheetBehavior.c_2 bh = (SideSheetBehavior.c_2) t;
-                bh.b = false;
-                DragHelper helper = bh.this$0.i;
-                // Runs again while the helper keeps settling. Once it stops and h still equals 2,
-                // s receives bh.a.
-                if (helper != null && helper.continueSettling()) {
-                    bh.a(bh.a);
-                } else if (bh.this$0.h == 2) {
-                    bh.this$0.s(bh.a);
+                SettleTracker bh = (SettleTracker) t;
+                bh.posted = false;
+                ViewDragHelper helper = bh.dragHelper;
+                // Runs again while the helper keeps settling. Once it stops and the state is still 2,
+                // the behavior is set to bh.targetState.
+                if (helper != null && helper.continueSettling(true)) {
+                    bh.continueSettlingToState(bh.targetState);
+                } else if (bh.behavior.getState() == 2) {
+                    bh.behavior.setState(bh.targetState);
                 }
                 return;
             default:

@@ -14,11 +14,11 @@ public final class SideSheetOffsetHelper extends SheetDelegate {
     }
 
     /**
-     * Clamped at zero so the range never goes negative. For example, 500 - 100 - 450 gives 0.
+     * Clamped at zero so the range never goes negative.
      */
     public final int getOffsetRange() {
         SideSheetBehavior<? extends View> b = behavior;
-        return Math.max(0, b.m - b.l - b.n);
+        return Math.max(0, b.getExpandedOffset());
     }
 
 }

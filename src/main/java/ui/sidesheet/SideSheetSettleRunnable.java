@@ -1,7 +1,5 @@
 package ui.sidesheet;
 
-import android.view.View;
-
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class SideSheetSettleRunnable implements Runnable {
@@ -17,12 +15,9 @@ public final class SideSheetSettleRunnable implements Runnable {
     @Override
     public final void run() {
         SideSheetBehavior b = behavior;
-        // The view is read again at run time because this may run after a post. If it has been
-        // cleared by then, nothing happens.
-        View sheet = (View)b.o.get();
-        if (sheet != null) {
-            b.u(sheet, state, false);
-        }
+        // The behavior reads its view again at run time because this may run after a post. If it
+        // has been cleared by then, only the state is recorded.
+        b.setState(state);
 
     }
 

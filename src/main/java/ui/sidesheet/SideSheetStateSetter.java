@@ -1,9 +1,7 @@
 package ui.sidesheet;
 
-import command.ViewCommand;
-
-import compat.ViewHelper;
-import compat.ViewRecord;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -12,9 +10,7 @@ import app.scene.render.ViewabilityUtils;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import java.util.WeakHashMap;
-
-public final class SideSheetStateSetter implements ViewCommand {
+public final class SideSheetStateSetter implements AccessibilityViewCommand {
     public final SideSheetBehavior behavior;
     public final int state;
 
@@ -27,28 +23,27 @@ public final class SideSheetStateSetter implements ViewCommand {
      * Always returns true, and throws IllegalArgumentException for states 1 and 2.
      */
     @Override
-    public final boolean perform(View child) {
+    public final boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
         SideSheetBehavior b = behavior;
         int newState = state;
         // States 1 and 2 (dragging and settling, per the message) are refused from outside
         // callers.
         if (newState == 1 ||
                 newState == 2) {
-            throw new IllegalArgumentException(ViewabilityUtils.appendBoth(new StringBuilder("STATE_"),
+            throw new IllegalArgumentException(ViewabilityUtils.concat(new StringBuilder("STATE_"),
                             (newState == 1 ? "DRAGGING" : "SETTLING"),
                             " should not be set externally.")
             );
         } else {
-            // With no live sheet view, the state goes straight to s without settling.
-            if (b.o != null && b.o.get() != null) {
-                View view = (View)b.o.get();
+            // With no live sheet view, the state goes straight to setState without settling.
+            if (child != null) {
+                View view = child;
                 SideSheetSettleRunnable r = new SideSheetSettleRunnable(b, newState);
                 ViewParent parent = view.getParent();
                 // While the parent has a layout pending and the view is attached, settling is
                 // posted so it runs after that layout. Otherwise it runs now.
                 if (parent != null && parent.isLayoutRequested()) {
-                    WeakHashMap<View, ViewRecord> viewRecords = ViewHelper.viewRecords;
-                    if (ViewHelper.AttachState.isAttached(view)) {
+                    if (ViewCompat.isAttachedToWindow(view)) {
                         view.post(r);
                         return true;
                     }
@@ -57,7 +52,7 @@ public final class SideSheetStateSetter implements ViewCommand {
                 r.run();
                 return true;
             } else {
-                b.s(newState);
+                b.setState(newState);
                 return true;
             }
         }

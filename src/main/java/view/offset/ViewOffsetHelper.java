@@ -1,6 +1,6 @@
 package view.offset;
 
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import shared.SharedInstance;
 
@@ -36,8 +36,8 @@ public class ViewOffsetHelper {
     public void applyOffsets() {
         int top = offsetTop;
         View view = (View) target;
-        ViewHelper.offsetTopAndBottom(view, top - (view.getTop() - layoutTop));
-        ViewHelper.offsetLeftAndRight(view, 0 - (view.getLeft() - layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, top - (view.getTop() - layoutTop));
+        ViewCompat.offsetLeftAndRight(view, 0 - (view.getLeft() - layoutLeft));
     }
 
     public ViewOffsetHelper(int variant) {}

@@ -4,20 +4,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
 
-import compatres.ColorResources;
-import drawables.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import tint.TintedAttributes;
-
 public final class MaterialResources {
 
   /**
-   * A resource id is tried first through ColorResources with the given context. With no id, or a
+   * A resource id is tried first through AppCompatResources with the given context. With no id, or a
    * null result, the TypedArray's own value is used.
    */
   @Nullable
@@ -26,7 +24,7 @@ public final class MaterialResources {
     if (attributes.hasValue(index)) {
       int resourceId = attributes.getResourceId(index, 0);
       if (resourceId != 0) {
-        ColorStateList value = ColorResources.getColorStateList(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -39,11 +37,11 @@ public final class MaterialResources {
      * Same lookup order as resolveColorStateList, but it reads the holder's array and falls back
      * to the holder itself.
      */
-    public static ColorStateList resolveColorStateListFromHolder(Context context, TintedAttributes holder, int index) {
-        if (holder.array.hasValue(index)) {
-            int resourceId = holder.array.getResourceId(index, 0);
+    public static ColorStateList resolveColorStateListFromHolder(Context context, TintTypedArray holder, int index) {
+        if (holder.getWrappedTypeArray().hasValue(index)) {
+            int resourceId = holder.getWrappedTypeArray().getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ColorResources.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -54,7 +52,7 @@ public final class MaterialResources {
     }
 
   /**
-   * Same order for drawables: by resource id through DrawableResources first, then the array's own
+   * Same order for drawables: by resource id through AppCompatResources first, then the array's own
    * drawable.
    */
   public static @Nullable Drawable resolveDrawable(
@@ -62,7 +60,7 @@ public final class MaterialResources {
     if (attributes.hasValue(index)) {
       int resourceId = attributes.getResourceId(index, 0);
       if (resourceId != 0) {
-        Drawable value = DrawableResources.getDrawable(context, resourceId);
+        Drawable value = AppCompatResources.getDrawable(context, resourceId);
         if (value != null) {
           return value;
         }

@@ -3,9 +3,13 @@ package app.theme.text;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
+import androidx.core.content.res.ResourcesCompat;
+
+import attrs.StyleableIds;
 
 import callback.ImportRequest;
-import compat.FontResources;
+
+import com.google.android.material.resources.TypefaceUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,7 +19,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
 
 /**
  * Text attributes read once from a style. The font loads synchronously or asynchronously, and once
@@ -39,7 +42,7 @@ public final class TextAppearance {
   public final boolean hasLetterSpacing;
 
   public TextAppearance(@NonNull Context context, @StyleRes int id) {
-    TypedArray a = context.obtainStyledAttributes(id, styles.Styleables.TEXT_APPEARANCE);
+    TypedArray a = context.obtainStyledAttributes(id, StyleableIds.attrsInset);
     this.textSize = a.getDimension(0, 0.0f);
     this.textColor =
         MaterialResources.resolveColorStateList(context, a, 3);
@@ -61,7 +64,7 @@ public final class TextAppearance {
     this.shadowRadius = a.getFloat(9, 0.0f);
     // Every value is copied into fields before recycle, and the array must not be read after this.
     a.recycle();
-    TypedArray ta = context.obtainStyledAttributes(id, styles.Styleables.LETTER_SPACING);
+    TypedArray ta = context.obtainStyledAttributes(id, com.google.android.material.R.styleable.MaterialTextAppearance);
     // Kept apart from the value, so an absent attribute is not mistaken for an explicit 0.
     // applyToPaint overrides spacing only when the style sets it.
     this.hasLetterSpacing = ta.hasValue(0);
@@ -106,7 +109,7 @@ public final class TextAppearance {
     // Restricted contexts skip the resource lookup and go straight to the fallback.
     if (!context.isRestricted()) {
       try {
-        typeface = FontResources.getFont(context, fontId);
+        typeface = ResourcesCompat.getFont(context, fontId);
         if (typeface != null) {
           typeface = Typeface.create(typeface, textStyle);
         }
@@ -143,8 +146,8 @@ public final class TextAppearance {
       return;
     }
     try {
-      FontResources.FontCallback fontCallback =
-              new FontResources.FontCallback() {
+      ResourcesCompat.FontCallback fontCallback =
+              new ResourcesCompat.FontCallback() {
                 @Override
                 public void onFontRetrieved(@NonNull Typeface fontTypeface) {
                   TextAppearance.this.typeface =
@@ -160,14 +163,12 @@ public final class TextAppearance {
                 }
               };
 
-      ThreadLocal<TypedValue> mTypedValueThreadLocal = FontResources.typedValueCache;
-
         if (context.isRestricted()) {
             // A restricted context is reported as failure code -4 through the callback rather than
             // by loading.
-            fontCallback.callbackFailAsync(-4);
+            fontCallback.callbackFailAsync(-4, null);
         } else {
-            FontResources.loadFont(context, fontId, new TypedValue(), 0, fontCallback, false, false);
+            ResourcesCompat.getFont(context, fontId, fontCallback, null);
         }
 
     } catch (Resources.NotFoundException e) {
@@ -191,12 +192,11 @@ public final class TextAppearance {
     if (fontId != 0) {
       Typeface mFont;
 
-      ThreadLocal<TypedValue> mTypedValueThreadLocal = FontResources.typedValueCache;
         if (context.isRestricted()) {
             mFont = null;
         } else {
             // synchronous lookup only, no callback
-            mFont = FontResources.loadFont(context, fontId, new TypedValue(), 0, null, false, true);
+            mFont = ResourcesCompat.getCachedFont(context, fontId);
         }
 
         return mFont != null;
@@ -242,8 +242,8 @@ public final class TextAppearance {
 
   public final void applyToPaint(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull Typeface typeface) {
     Typeface updatedTypeface =
-        TypefaceAdjuster.adjust(context.getResources().getConfiguration(), typeface);
-    // A null result from TypefaceAdjuster keeps the given typeface.
+        TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
+    // A null result from TypefaceUtils keeps the given typeface.
     if (updatedTypeface != null) {
       typeface = updatedTypeface;
     }

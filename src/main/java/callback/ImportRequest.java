@@ -1,0 +1,12 @@
+package callback;
+
+import android.graphics.Typeface;
+
+/**
+ * Told when an asynchronously loaded font arrives or fails to load.
+ */
+public abstract class ImportRequest {
+    public abstract void onFontRetrieved(Typeface typeface, boolean fromCache);
+
+    public abstract void onFontRetrievalFailed(int reason);
+}

@@ -1,0 +1,7 @@
+package coroutine;
+
+/**
+ * Marks a dispatcher that can run tasks after a delay.
+ */
+public interface DelaySupport {
+}

@@ -1,0 +1,7 @@
+package coroutine.context;
+
+/**
+ * Something a result of type T is resumed into.
+ */
+public interface ResumeTarget<T> {
+}
