@@ -1,8 +1,11 @@
 package app.value;
 
+import android.content.Context;
 import android.database.Cursor;
 
-/** Reads cursor columns by position. */
+import com.google.android.material.color.MaterialColors;
+
+/** Reads cursor columns by position, and theme colours. */
 public final class Values {
     private Values() {}
 
@@ -12,5 +15,19 @@ public final class Values {
 
     public static String getString(Cursor cursor, int column) {
         return cursor.getString(column);
+    }
+
+    /**
+     * The color the theme gives the attribute, or defaultValue when the theme has none.
+     */
+    public static int resolveInt(Context context, int attr, int defaultValue) {
+        return MaterialColors.getColor(context, attr, defaultValue);
+    }
+
+    /**
+     * Draws overlay over background at the given alpha fraction of the overlay's own alpha.
+     */
+    public static int mixColor(int background, int overlay, float fraction) {
+        return MaterialColors.layer(background, overlay, fraction);
     }
 }
