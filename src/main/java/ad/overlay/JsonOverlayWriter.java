@@ -6,7 +6,7 @@ import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelBounds;
 import app.voxel2.VoxelCoordinate;
 
-import client.AdsSettings;
+import adsclient.AdsSettings;
 
 import com.google.android.gms.internal.ads.KG;
 import com.google.android.gms.internal.ads.W8;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import inject.ValueSource;
 import json.JsonDocument;
 import tile.TileStyle;
-import project.ModelMetadata;
+import work.Work;
 import crypto.EncryptionParams;
 
 /**
@@ -44,68 +44,68 @@ public final class JsonOverlayWriter implements ValueSource {
 		Integer index = palette.get(style);
 		JsonDocument out = (JsonDocument) this.delegate;
 
-		out.writer.beginObject(); //voxel begin
+		out.jsonWriter.beginObject(); //voxel begin
 
-		out.writer.name("x");
-		out.writeNumber(xyz.x);
+		out.jsonWriter.name("x");
+		out.writeInt(xyz.x);
 
-		out.writer.name("y");
-		out.writeNumber(xyz.y);
+		out.jsonWriter.name("y");
+		out.writeInt(xyz.y);
 
-		out.writer.name("z");
-		out.writeNumber(xyz.z);
+		out.jsonWriter.name("z");
+		out.writeInt(xyz.z);
 
 		// Styles missing from the palette fall back to the raw colour. toHexString drops leading
 		// zeros, so 0x0000FF00 is written as "ff00".
 		if (index != null) {
-			out.writer.name("i");
-			out.writer.value(index);
+			out.jsonWriter.name("i");
+			out.jsonWriter.value(index);
 		} else {
 			out.writeName("c");
-			out.writer.value(Integer.toHexString(style.getColor()));
+			out.jsonWriter.value(Integer.toHexString(style.argb()));
 		}
 
-		out.writer.endObject(); //voxel end
+		out.jsonWriter.endObject(); //voxel end
 	}
 
 	/**
 	 * Opens the model object and leaves it open. The caller must write the rest and close it.
 	 */
-	public void writeMetadata(ModelMetadata meta, EncryptionParams params) throws IOException {
+	public void writeMetadata(Work meta, EncryptionParams params) throws IOException {
 		JsonDocument out = (JsonDocument) this.delegate;
 
-		out.writer.beginObject(); // begin model
+		out.jsonWriter.beginObject(); // begin model
 
 		out.writeName("meta");
-		out.writer.beginObject(); //meta begin
-		out.writer.name("title").value(meta.getTitle().value);
+		out.jsonWriter.beginObject(); //meta begin
+		out.jsonWriter.name("title").value(meta.getTitle().value);
 		// Timestamps are written as decimal strings, so readers must parse them back to long.
-		out.writer.name("creationTimestamp").value(Long.toString(meta.getCreationTimestamp()));
-		out.writer.name("modificationTimestamp").value(Long.toString(meta.getModificationTimestamp()));
-		out.writer.endObject(); //meta end
+		out.jsonWriter.name("creationTimestamp").value(Long.toString(meta.getCreationTimestamp()));
+		out.jsonWriter.name("modificationTimestamp").value(Long.toString(meta.getModificationTimestamp()));
+		out.jsonWriter.endObject(); //meta end
 
 		VoxelBounds boundingBox = params.boundingBox;
 
-		out.writer.name("beginX");
-		out.writeNumber(boundingBox.bounds.beginX());
+		out.jsonWriter.name("beginX");
+		out.writeInt(boundingBox.bounds.minX());
 
-		out.writer.name("beginY");
-		out.writeNumber(boundingBox.bounds.beginY());
+		out.jsonWriter.name("beginY");
+		out.writeInt(boundingBox.bounds.minY());
 
-		out.writer.name("beginZ");
-		out.writeNumber(boundingBox.bounds.beginZ());
+		out.jsonWriter.name("beginZ");
+		out.writeInt(boundingBox.bounds.minZ());
 
-		out.writer.name("endX");
-		out.writeNumber(boundingBox.bounds.endX());
+		out.jsonWriter.name("endX");
+		out.writeInt(boundingBox.bounds.maxX());
 
-		out.writer.name("endY");
-		out.writeNumber(boundingBox.bounds.endY());
+		out.jsonWriter.name("endY");
+		out.writeInt(boundingBox.bounds.maxY());
 
-		out.writer.name("endZ");
-		out.writeNumber(boundingBox.bounds.endZ());
+		out.jsonWriter.name("endZ");
+		out.writeInt(boundingBox.bounds.maxZ());
 
-		out.writer.name("voxelCount");
-		out.writeNumber(params.voxelCount);
+		out.jsonWriter.name("voxelCount");
+		out.writeInt(params.voxelCount);
 	}
 
 	@Override

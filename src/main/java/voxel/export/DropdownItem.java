@@ -1,5 +1,7 @@
 package voxel.export;
 
+import com.velderia.viaduct.R;
+
 public final class DropdownItem
 {
     public final int typeCode;

@@ -13,6 +13,8 @@ import work.Work;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import net.lingala.zip4j.core.ZipFile;
+
 import java.io.File;
 import java.util.concurrent.ExecutionException;
 
@@ -29,14 +31,14 @@ public abstract class ExportJob
     public final ObjectPool database;
     public final long workId;
     public final Work work;
-    public final J3.a_2 source;
+    public final ZipFile source;
     public final String password;
     public final File directory;
     public final ObjectPool listenerHolder;
 
     public ExportJob(
         ObjectPool database, WorkRecord workSource,
-        J3.a_2 source, String password, File directory)
+        ZipFile source, String password, File directory)
     {
         this.database = database;
         workId = workSource.key.id;

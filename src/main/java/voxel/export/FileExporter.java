@@ -8,6 +8,9 @@ import util.ClassInitRegistry;
 
 import android.content.Context;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -57,10 +60,10 @@ public final class FileExporter
             try
             {
                 tempFile = File.createTempFile("export", ".tmp", c.getCacheDir());
-                // Deleting it keeps only the unique path in the cache dir for J3.a_2 to write to.
+                // Deleting it keeps only the unique path in the cache dir for ZipFile to write to.
                 tempFile.delete();
 
-                J3.a_2 source = new J3.a_2(tempFile);
+                ZipFile source = new ZipFile(tempFile);
                 ObjectPool pool = this.database;
                 WorkRecord record = this.workSource;
                 String password = this.password;
@@ -90,7 +93,7 @@ public final class FileExporter
                 // The caller owns the returned file and must delete it when done.
                 return tempFile;
             }
-            catch (IOException e)
+            catch (IOException | ZipException e)
             {
                 // Wrapped so await throws only its declared exception types.
                 throw new ExecutionException(e);

@@ -17,6 +17,10 @@ import util.StreamUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.JsonWriter;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -37,7 +41,7 @@ public final class JsonExportJob
 
     public JsonExportJob(
         ObjectPool database, WorkRecord workSource,
-        J3.a_2 source, String password, File directory)
+        ZipFile source, String password, File directory)
     {
         super(database, workSource, source, password, directory);
     }
@@ -68,28 +72,28 @@ public final class JsonExportJob
         ZipSettings:
         {
         }
-        P3.j_2 zp;
+        ZipParameters zp;
         {
             String name = tempFile.getName();
             String password = this.password;
 
-            zp = new P3.j_2();
+            zp = new ZipParameters();
 
             // compression settings, plus encryption when a password is set
-            zp.f = 8;
-            zp.g = 5;
+            zp.setCompressionMethod(8);
+            zp.setCompressionLevel(5);
 
             // Without a password these fields keep their defaults.
             if (password != null)
             {
-                zp.h = true;
-                zp.i = 99;
-                zp.k = 3;
-                zp.j = password.toCharArray();
+                zp.setEncryptFiles(true);
+                zp.setEncryptionMethod(99);
+                zp.setAesKeyStrength(3);
+                zp.setPassword(password.toCharArray());
             }
 
-            zp.l = name;
-            zp.m = true;
+            zp.setFileNameInZip(name);
+            zp.setSourceExternalStream(true);
         }
 
         try
@@ -109,7 +113,7 @@ public final class JsonExportJob
             }
             try
             {
-                source.a(bis, zp);
+                source.addStream(bis, zp);
             }
             catch (Throwable t)
             {
@@ -127,7 +131,7 @@ public final class JsonExportJob
             // On success it is closed here; an IOException from close is wrapped below.
             bis.close();
         }
-        catch (IOException | N3.a_2 e)
+        catch (IOException | ZipException e)
         {
             throw new ExecutionException(e);
         }

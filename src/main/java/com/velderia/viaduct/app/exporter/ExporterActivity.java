@@ -542,7 +542,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 					// replaced. The local file is deleted only after a successful copy.
 					OutputStream writer = cr.openOutputStream(localDestination, "rwt");
 					try {
-						ArchiveReader.writeTo(file, writer);
+						ArchiveReader.copy(file, writer);
 						file.delete();
 					}
 					catch(IOException ioEx) {
@@ -576,7 +576,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 				}
 				File destinationFile = new File(sharedFolder, file.getName());
 				try {
-					ArchiveReader.copyTo(file, destinationFile);
+					ArchiveReader.copy(file, destinationFile);
 					try {
 						// Makes the copy visible to other apps. Scan failures are ignored because
 						// the file is already written.

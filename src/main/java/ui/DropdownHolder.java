@@ -1,0 +1,15 @@
+package ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The text view of a one-line spinner row.
+ */
+public final class DropdownHolder {
+    public final TextView text;
+
+    public DropdownHolder(View view) {
+        text = (TextView) view.findViewById(android.R.id.text1);
+    }
+}
