@@ -1,0 +1,30 @@
+package target;
+
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+/**
+ * An export destination: an app that takes a shared file, known by its activity.
+ */
+public class TargetItem {
+    public final String key;
+    public final ResolveInfo resolveInfo;
+
+    public TargetItem(String key, ResolveInfo resolveInfo) {
+        this.key = key;
+        this.resolveInfo = resolveInfo;
+    }
+
+    public final String getKey() {
+        return key;
+    }
+
+    public final ActivityInfo getActivityInfo() {
+        return resolveInfo == null ? null : resolveInfo.activityInfo;
+    }
+
+    public CharSequence loadLabel(PackageManager packageManager) {
+        return resolveInfo.loadLabel(packageManager);
+    }
+}
