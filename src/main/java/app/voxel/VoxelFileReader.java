@@ -2,8 +2,8 @@ package app.voxel;
 
 import strings.Strings;
 
-import importer.VoxelImportTask;
-import importer.VoxelImporter;
+import app.zip.reader.ExtractJob;
+import app.zip.reader.ZipExtractor;
 
 import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
@@ -35,7 +35,7 @@ import parser.EntryParser;
 
 /**
  * Streams a JSON voxel file through the EntryParser held in input. readVolumes assumes this object
- * is also a VoxelImportTask.
+ * is also an ExtractJob.
  */
 public class VoxelFileReader {
 
@@ -96,14 +96,14 @@ public class VoxelFileReader {
                 if (nvolumes == null || nvoxels == null) {
                     throw new IOException();
                 }
-                VoxelImportTask task = (VoxelImportTask) this;
+                ExtractJob task = (ExtractJob) this;
                 ProgressHolder progress = task.progress;
                 // The progress maximum is the declared voxelCount, reported once before any voxel
                 // is read.
                 progress.max = nvoxels;
                 ProgressListener listener = (ProgressListener) task.owner.progress.value;
                 if (listener != null) {
-                    ((AsyncCommandTask) listener).onProgress(progress);
+                    ((AsyncCommandTask) listener).reportProgress(progress);
                 }
                 parser.reader.beginArray();
                 while (parser.reader.hasNext()) {
@@ -219,7 +219,7 @@ public class VoxelFileReader {
                                             throw new IOException();
                                         }
 
-                                        VoxelImporter.ExtractResult extractResult = task.result;
+                                        ZipExtractor.ExtractResult extractResult = task.result;
                                         VoxelBounds bounds = new VoxelBounds(xBeg, yBeg, zBeg, xEnd, yEnd, zEnd);
                                         EncryptionParams encryptionParams = new EncryptionParams(n, bounds);
                                         extractResult.archiveInfo = info;
@@ -229,9 +229,9 @@ public class VoxelFileReader {
                                         // so the voxels of one volume never reach the lookup of
                                         // the next.
                                         extractResult.extras = new HashMap<>(n);
-                                        // pending is cleared here, so recentlyUsedColors is kept
+                                        // styles is cleared here, so recentlyUsedColors is kept
                                         // only when it follows voxelData in the same volume.
-                                        extractResult.pending = null;
+                                        extractResult.styles = null;
                                         parser.reader.beginArray();
                                         while (parser.reader.hasNext()) {
                                             // Checked once per voxel entry. Thread.interrupted
@@ -297,7 +297,7 @@ public class VoxelFileReader {
                                             list.add(color);
                                         }
                                         parser.reader.endArray();
-                                        task.result.pending = list;
+                                        task.result.styles = list;
                                     } else {
                                         parser.skipValue();
                                     }
@@ -307,7 +307,7 @@ public class VoxelFileReader {
                                 if (!valid) {
                                     throw new IOException();
                                 }
-                                List<TileStyle> pending = task.result.pending;
+                                List<TileStyle> pending = task.result.styles;
                                 // onVolumeRead always receives a non-null list of recent colours.
                                 if (pending == null) {
                                     pending = Collections.emptyList();
@@ -318,7 +318,7 @@ public class VoxelFileReader {
                                 LinkedList commands = new LinkedList<>();
 
                                 long startTime = task.owner.startTime;
-                                VoxelImporter.ExtractResult extractResult = task.result;
+                                ZipExtractor.ExtractResult extractResult = task.result;
                                 ArchiveInfo archiveInfo = extractResult.archiveInfo;
                                 List<TileStyle> entries = extractResult.entries;
 

@@ -20,8 +20,8 @@ import fileio.FileOutputs;
 import fileio.WriteOption;
 import util.ClassInitRegistry;
 import util.StreamUtils;
-import zip.ZipFile;
-import zip.exception.ZipException;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 /**
  * Copies the uri content into the cache, sets the password if the archive is encrypted, then

@@ -2,7 +2,7 @@ package com.velderia.viaduct.app.importer;
 
 import importing.BaseImporterActivity;
 
-import compat.CompatActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -20,9 +20,9 @@ public final class ImporterActivity2 extends BaseImporterActivity {
   @Override
   public final void onCreate(Bundle state) {
     super.onCreate(state);
-    CompatActionBar actionBar = getCompatActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.setHomeAsUpEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 

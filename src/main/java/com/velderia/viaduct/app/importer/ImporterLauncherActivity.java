@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.velderia.viaduct.R;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import packagequery.ActivityQueries;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * Activity that allows user to select a view action document via the current importers.
  */
-public final class ImporterLauncherActivity extends CompatActivity implements View.OnClickListener {
+public final class ImporterLauncherActivity extends AppCompatActivity implements View.OnClickListener {
   public static final int REQUEST_NONE = 0;
   private static final int REQUEST_BROWSE = 1;
   private static final int REQUEST_IMPORTER = 2;
@@ -101,9 +101,9 @@ public final class ImporterLauncherActivity extends CompatActivity implements Vi
     Toolbar toolbar = findViewById(R.id.toolbar);
     ClassInitRegistry.setupToolbar(this, toolbar);
 
-    CompatActionBar actionBar = getCompatActionBar();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.setHomeAsUpEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // Build the spinner with no importers
