@@ -3,12 +3,7 @@ package app.zip.reader;
 import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
-import app.scene.NodeProvider;
-import app.scene.SceneEditor;
-import app.scene.render.ImportSession;
-import app.scene.render.SceneController;
 
-import editor.NodeEditor;
 import tile.TileStyle;
 
 /**
@@ -44,18 +39,7 @@ public final class ExtractTask implements Runnable {
             return;
          }
          default -> {
-            ImportSession session = (ImportSession)this.target;
-            NodeEditor editor = session.host.state.editor;
-            // With no editor or no provider, the style is dropped without error.
-            if (editor != null) {
-               NodeProvider provider = (NodeProvider)((SceneController)editor).scene.provider;
-               if (provider != null) {
-                  SceneEditor sceneEditor = (SceneEditor)provider;
-                  TileStyle style = (TileStyle)this.argument;
-                  sceneEditor.color = style;
-               }
-            }
-
+            throw new UnsupportedOperationException("TEMP: scene not joined in this worktree");
          }
       }
    }
