@@ -11,7 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.JsonReader;
+import android.database.sqlite.SQLiteDatabase;
 
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelBounds;
@@ -20,21 +20,23 @@ import archive.ArchiveInfo;
 import board.Board;
 import colors.TileColor;
 import com.velderia.viaduct.R;
+import app.zip.reader.ZipExtractor;
 import config.ConfigProvider;
+import db.SqlHelper;
+import db.work.WorkDatabase;
+import pool.ObjectPool;
+import voxel.export.WorkRecord;
 import model.WorkTitle;
 import voxel.export.WorkId;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 
 import net.lingala.zip4j.core.ZipFile;
 
@@ -69,24 +71,14 @@ public class ExporterActivityTest {
     return Robolectric.buildActivity(ExporterActivity.class, intent).setup().get();
   }
 
-  private static Object read(JsonReader r) throws IOException {
-    switch (r.peek()) {
-      case BEGIN_OBJECT:
-        Map<String, Object> map = new HashMap<>();
-        r.beginObject();
-        while (r.hasNext()) map.put(r.nextName(), read(r));
-        r.endObject();
-        return map;
-      case BEGIN_ARRAY:
-        List<Object> list = new ArrayList<>();
-        r.beginArray();
-        while (r.hasNext()) list.add(read(r));
-        r.endArray();
-        return list;
-      case NUMBER:
-        return r.nextInt();
-      default:
-        return r.nextString();
+  private static List<Object> voxels(ObjectPool store, long workId) {
+    SQLiteDatabase db = ((WorkDatabase) store.value).store.connection.open();
+    try {
+      return SqlHelper.queryList(c -> Arrays.asList(c.getInt(0), c.getInt(1), c.getInt(2), c.getInt(3)), db,
+          "SELECT voxel_coordinate_x, voxel_coordinate_y, voxel_coordinate_z, voxel_color FROM work_voxels"
+              + " WHERE work_id = ? ORDER BY voxel_coordinate_x", workId);
+    } finally {
+      db.close();
     }
   }
 
@@ -108,22 +100,14 @@ public class ExporterActivityTest {
     try (FileOutputStream out = new FileOutputStream(zip)) {
       written.writeTo(out);
     }
-    ZipFile zipFile = new ZipFile(zip);
-    Map<String, Object> root = (Map<String, Object>) read(new JsonReader(new InputStreamReader(
-        zipFile.getInputStream(zipFile.getFileHeader("data.json")), "UTF-8")));
-    assertEquals(2, root.get("voxelCount"));
-    Map<String, Object> data = (Map<String, Object>) ((List<Object>) root.get("data")).get(0);
-    assertEquals(Arrays.asList("0", "ff112233", "ff445566"), ((List<Object>) data.get("palette")).subList(0, 3));
-    Map<String, Object> volume = (Map<String, Object>) ((List<Object>) data.get("volumes")).get(0);
-    assertEquals("Tower", ((Map<String, Object>) volume.get("meta")).get("title"));
-    assertEquals(Arrays.asList(0, 0, 0, 2, 3, 4), Arrays.asList(volume.get("beginX"), volume.get("beginY"),
-        volume.get("beginZ"), volume.get("endX"), volume.get("endY"), volume.get("endZ")));
-    List<Object> voxels = (List<Object>) volume.get("voxelData");
-    assertEquals(2, voxels.size());
-    for (Object voxel : voxels) {
-      Map<String, Object> v = (Map<String, Object>) voxel;
-      assertEquals(v.get("x").equals(0) ? 2 : 1, v.get("i"));
-    }
+    // The app's own import reads the ZIP back into a new work equal to the exported one.
+    ObjectPool store = new ConfigProvider(activity).getPool();
+    assertEquals(1, new ZipExtractor(new ZipFile(zip), store).extract());
+    long copy = id + 1;
+    assertEquals("Tower", WorkRecord.load(new WorkId(copy), store).work.getTitle().value);
+    assertEquals(store.loadPalette(id), store.loadPalette(copy));
+    assertEquals(voxels(store, id), voxels(store, copy));
+    assertEquals(2, voxels(store, copy).size());
     assertTrue(activity.findViewById(R.id.export_button).isEnabled());
   }
 
