@@ -32,7 +32,7 @@ public final class DefaultTilePlacements implements TilePlacement {
     }
 
     @Override
-    public void placeCells(Board world) {
+    public void revert(Board world) {
         for (VoxelCoordinate coordinate : cells) {
             // Only cells present in the map get a tile at this step; the rest are left untouched.
             CoordinateKey tile = tiles.get(coordinate);
@@ -45,11 +45,11 @@ public final class DefaultTilePlacements implements TilePlacement {
     @Override
     public TileStyle style() {
         // fallbackTile must be non-null, or this throws NullPointerException.
-        return fallbackTile.style;
+        return fallbackTile.key;
     }
 
     @Override
-    public void placeTiles(Board world) {
+    public void apply(Board world) {
         // Writes fallbackTile to every listed cell, replacing any map tile set earlier for the
         // same cell.
         for (VoxelCoordinate coordinate : cells) {

@@ -31,7 +31,7 @@ public final class ExplicitTilePlacements implements TilePlacement {
     }
 
     @Override
-    public void placeCells(Board world) {
+    public void revert(Board world) {
         for (VoxelCoordinate coordinate : cells) {
             CoordinateKey tile = tiles.get(coordinate);
             // A cell with no map entry is skipped, not given a default.
@@ -47,9 +47,9 @@ public final class ExplicitTilePlacements implements TilePlacement {
     }
 
     @Override
-    public void placeTiles(Board world) {
+    public void apply(Board world) {
         for (VoxelCoordinate coordinate : cells) {
-            world.addCell(coordinate);
+            world.clearTile(coordinate);
         }
     }
 

@@ -29,20 +29,20 @@ public final class MoveValidator {
         if (current.y != bottomY) {
             return false;
         }
-        if (current.x < world.minX()) {
+        if (current.x < world.getMinX()) {
             return false;
         }
-        // minX and minZ are inclusive bounds, endX and endZ exclusive.
-        if (current.x >= world.endX()) {
+        // getMinX and getMinZ are inclusive bounds, getMaxX and getMaxZ exclusive.
+        if (current.x >= world.getMaxX()) {
             return false;
         }
-        if (current.z < world.minZ()) {
+        if (current.z < world.getMinZ()) {
             return false;
         }
-        if (current.z >= world.endZ()) {
+        if (current.z >= world.getMaxZ()) {
             return false;
         }
-        if (world.keyAt(current) != null) {
+        if (world.getCell(current) != null) {
             return false;
         }
         // The board decides on entering next only after every position check on current has

@@ -31,7 +31,7 @@ public abstract class Search {
     // Flood fill from the start cell over occupied cells whose advanced neighbour is free.
     public final Set<VoxelCoordinate> search() {
         final BoardView world = this.world;
-        final CoordinateKey startKey = world.keyAt(this.start);
+        final CoordinateKey startKey = world.getCell(this.start);
         // An empty start cell yields an empty set rather than a fill.
         if (null == startKey) {
             return Collections.emptySet();
@@ -52,7 +52,7 @@ public abstract class Search {
             if (visited.contains(coordinate)) {
                 continue;
             }
-            CoordinateKey key = world.keyAt(coordinate);
+            CoordinateKey key = world.getCell(coordinate);
             if (null == key) {
                 continue;
             }
@@ -64,7 +64,7 @@ public abstract class Search {
             final VoxelCoordinate advance = this.advance(coordinate);
             // A cell whose advanced neighbour is occupied is neither collected nor expanded, so
             // the fill stops there.
-            if (null != world.keyAt(advance)) {
+            if (null != world.getCell(advance)) {
                 continue;
             }
             // Marked only after passing all checks; rejected cells can be polled again from other

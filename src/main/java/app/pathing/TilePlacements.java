@@ -31,9 +31,9 @@ public final class TilePlacements implements TilePlacement {
     }
 
     @Override
-    public void placeCells(Board world) {
+    public void revert(Board world) {
         for (VoxelCoordinate coordinate : cells) {
-            world.addCell(coordinate);
+            world.clearTile(coordinate);
         }
     }
 
@@ -43,7 +43,7 @@ public final class TilePlacements implements TilePlacement {
     }
 
     @Override
-    public void placeTiles(Board world) {
+    public void apply(Board world) {
         for (VoxelCoordinate coordinate : cells) {
             CoordinateKey tile = tiles.get(coordinate);
             // Cells with no map entry get no setTile call.

@@ -26,19 +26,19 @@ public final class UniformTilePlacements implements TilePlacement {
     }
 
     @Override
-    public void placeCells(Board world) {
+    public void revert(Board world) {
         for (VoxelCoordinate coordinate : cells) {
-            world.addCell(coordinate);
+            world.clearTile(coordinate);
         }
     }
 
     @Override
     public TileStyle style() {
-        return tile.style;
+        return tile.key;
     }
 
     @Override
-    public void placeTiles(Board world) {
+    public void apply(Board world) {
         for (VoxelCoordinate coordinate : cells) {
             // Cells are written in list order; a duplicate cell is simply set twice.
             world.setTile(coordinate, tile);

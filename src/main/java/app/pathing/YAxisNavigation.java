@@ -53,7 +53,7 @@ public final class YAxisNavigation extends Navigation {
                     coordinate.x,
                     coordinate.y + step,
                     coordinate.z);
-            if (null == world.keyAt(candidate)) {
+            if (null == world.getCell(candidate)) {
                 above.add(candidate);
             }
         }
@@ -105,7 +105,7 @@ public final class YAxisNavigation extends Navigation {
             if (!validator.canMove(coordinate, above)) {
                 continue;
             }
-            if (null != validator.world.keyAt(above)) {
+            if (null != validator.world.getCell(above)) {
                 continue;
             }
             // A cell is marked visited only after passing the checks, so a rejected cell can be

@@ -13,7 +13,7 @@ import java.nio.FloatBuffer;
 /**
  * Builds three unit axis lines (red X, green Y, blue Z), placed by the current offset and scale.
  */
-public final class AxesFactory implements NodeProvider
+public final class AxesFactory implements NodeProvider, TransformableNode
 {
         /**
          * Offset and scale are copied into each node at build time, so setter calls only affect

@@ -44,7 +44,7 @@ public final class PostedAction implements Runnable {
                 SceneSurfaceView view = agent.view;
                 view.rendering = true;
                 view.onReady();
-                ((SceneHandle) argument).load();
+                ((Scene) argument).onSceneReady();
 
                 break;
             }

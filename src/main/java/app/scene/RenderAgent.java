@@ -7,7 +7,7 @@ public abstract class RenderAgent
 {
     public abstract SceneRenderer<?, ?> createRenderer();
 
-    public abstract SceneHandle createSceneHandle();
+    public abstract Scene createSceneHandle();
 
     /**
      * Bound to the main looper, so posted actions run on the UI thread.

@@ -1,10 +1,10 @@
 package app.scene;
 
+import board.Board;
 import board.TileMeshBuilder;
 import board.TileMeshFactory;
 import board.TileMeshSink;
 import app.voxel2.VoxelBounds;
-import layer.Layer;
 
 import java.util.HashMap;
 
@@ -19,8 +19,8 @@ public final class RendererFactory implements TileMeshFactory
 		return new TileMeshBuilder(capacity);
 	}
 
-	public Layer createLayer(VoxelBounds bounds, HashMap indicies){
-		return new Layer(bounds, indicies);
+	public Board createLayer(VoxelBounds bounds, HashMap indicies){
+		return new Board(bounds, indicies);
 	}
 	
 }

@@ -32,7 +32,7 @@ public final class SceneEditor extends SceneFactory
         {
                 super(0);
 
-                pool = null;
+                model = null;
 
                 mode = ToolMode.ADD;
                 toggle = new Toggle(false);
@@ -44,7 +44,7 @@ public final class SceneEditor extends SceneFactory
         @Override
         public final void setModel(ObjectPool pool)
         {
-                this.pool = pool;
+                this.model = pool;
         }
 
         /**
@@ -53,7 +53,7 @@ public final class SceneEditor extends SceneFactory
          */
         public final void notifyListeners(VoxelCoordinate coordinate)
         {
-                Board board = (Board) pool.value;
+                Board board = (Board) model.value;
 
                 CoordinateKey key = board.getCell(coordinate);
                 if (key == null)
@@ -62,7 +62,7 @@ public final class SceneEditor extends SceneFactory
                 }
 
                 // The listener list must be a LinkedList or this cast fails.
-                Iterator iterator = ((LinkedList) listeners.listeners).iterator();
+                Iterator iterator = ((LinkedList) listeners.items).iterator();
                 while (iterator.hasNext())
                 {
                         ((ModelListener) iterator.next()).onItemSelected(coordinate, key);

@@ -25,15 +25,15 @@ public class SceneFactory extends SceneFactoryBase
         @Override
         public final Renderable buildScene()
         {
-                if (pool == null)
+                if (model == null)
                 {
                     return null;
                 }
                                 
             BoxBounds.Builder builder = new BoxBounds.MutableBuilder();
 			
-			if(pool!=null){
-                BoardView board = (Board) pool.value;
+			if(model!=null){
+                BoardView board = (Board) model.value;
                 // Board extents are halved and Z is negated. For example, a max corner of (8, 4,
                 // 6) becomes (4, 2, -3).
                 builder = builder
@@ -52,7 +52,7 @@ public class SceneFactory extends SceneFactoryBase
 				BoardMesh grid = createGrid();
 				
 				ConditionalFactory cmf = new ConditionalFactory();
-                cmf.model = pool;
+                cmf.model = model;
                 
 				CubeFactory cube = new CubeFactory();
 				cube.bounds = bounds;

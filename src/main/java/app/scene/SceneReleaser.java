@@ -1,6 +1,6 @@
 package app.scene;
 
-import importer.ImportRequest;
+import request.ImportRequest;
 
 import java.util.concurrent.CountDownLatch;
 

@@ -2,7 +2,7 @@ package app.scene;
 
 import android.opengl.GLSurfaceView;
 
-import importer.ImportRequest;
+import request.ImportRequest;
 import util.ClassInitRegistry;
 
 import java.util.Objects;

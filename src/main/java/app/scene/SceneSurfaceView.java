@@ -17,7 +17,7 @@ public abstract class SceneSurfaceView extends GLSurfaceView
                 ClassInitRegistry.register(SceneSurfaceView.class);
         }
         
-        public abstract RenderAgent createAgent();
+        public abstract RenderAgent getRenderAgent();
         
         /**
          * Falls back to 1000 while the view has no laid-out height, so callers never get zero or a
@@ -46,7 +46,7 @@ public abstract class SceneSurfaceView extends GLSurfaceView
 			rendering = false;
                 // release the scene on the GL thread and wait for it
                 CountDownLatch latch = new CountDownLatch(1);
-                RenderAgent agent = createAgent();
+                RenderAgent agent = getRenderAgent();
                 queueEvent(new SceneReleaser(agent, latch));
                 try
                 {

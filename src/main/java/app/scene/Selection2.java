@@ -10,7 +10,7 @@ import tile.TileStyle;
 import java.io.Serializable;
 
 /**
- * applyTo prefers primary and applyHover prefers secondary. Each clears the cell when its own key
+ * revert prefers primary and apply prefers secondary. Each clears the cell when its own key
  * is null but the other is set, and does nothing when both are null.
  */
 public final class Selection2 implements TilePlacement, Serializable
@@ -32,7 +32,7 @@ public final class Selection2 implements TilePlacement, Serializable
         }
 		
 		@Override
-		public final void applyTo(Board model)
+		public final void revert(Board model)
         {
 			if(primary!=null)
 				model.setTile(item, primary);
@@ -48,7 +48,7 @@ public final class Selection2 implements TilePlacement, Serializable
 		 * Null when there is no secondary key.
 		 */
 		@Override
-		public final TileStyle getColor()
+		public final TileStyle style()
 			{
 			if(secondary!=null)
 			return secondary.key;
@@ -58,7 +58,7 @@ public final class Selection2 implements TilePlacement, Serializable
 				
 
 		@Override
-		public final void applyHover(Board model)
+		public final void apply(Board model)
 		{
 			if(secondary!=null)
 				model.setTile(item, secondary);

@@ -4,8 +4,8 @@ import util.ClassInitRegistry;
 
 import android.opengl.GLES20;
 
-import glprogram.LinkedProgram;
-import glprogram.ProgramBuilder;
+import shader.LinkedProgram;
+import shader.ProgramBuilder;
 
 /**
  *  Base class for mesh programs. Each thread shares one set of compiled shader handles.

@@ -26,12 +26,12 @@ public final class BoundsUpdateRunnable implements Runnable {
         // With no scene yet, only a frame is requested.
         if (scene != null) {
             WebBridge cameraController = ((SceneController) scene).cameraController;
-            NodeProvider node = (NodeProvider) cameraController.nodeProvider;
+            NodeProvider node = (NodeProvider) cameraController.messenger;
             if (node != null) {
-                this.bounds.setBoard((Board) ((SceneEditor) node).model.value);
+                this.bounds.apply((Board) ((SceneEditor) node).model.value);
             }
             // Refreshes even when no node exists.
-            cameraController.refresh();
+            cameraController.rebuild();
         }
         viewScene.requestRender();
     }

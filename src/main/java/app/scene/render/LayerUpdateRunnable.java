@@ -31,9 +31,9 @@ public final class LayerUpdateRunnable implements Runnable {
         // refreshed.
         if (board != null) {
             TilePlacement tilePlacement = this.layer;
-            tilePlacement.attachBoard(board);
+            tilePlacement.apply(board);
             workspaceState.layers.add(tilePlacement);
-            TileStyle style = tilePlacement.getStyle();
+            TileStyle style = tilePlacement.style();
             if (style != null) {
                 // Move the style to the front and keep at most 10 entries
                 LinkedList<TileStyle> linkedList = workspaceState.stockHistory;

@@ -25,7 +25,7 @@ public final class ModelAttachRunnable implements Runnable {
         ImportRequest scene = this.owner.viewScene.renderer.scene;
         // Does nothing before the renderer has a scene or before the camera controller has a node.
         if (scene != null) {
-            NodeProvider node = (NodeProvider) ((SceneController) scene).cameraController.nodeProvider;
+            NodeProvider node = (NodeProvider) ((SceneController) scene).cameraController.messenger;
             if (node != null) {
                 SceneEditor sceneEditor = (SceneEditor) node;
                 sceneEditor.mode = this.data;

@@ -31,8 +31,8 @@ public final class SceneController extends ImportRequest {
     @Override
     public final void releaseResources() {
         // All three bridges are released, in the order model, camera, light.
-        this.modelController.release();
-        this.cameraController.release();
-        this.lightController.release();
+        this.modelController.clear();
+        this.cameraController.clear();
+        this.lightController.clear();
     }
 }

@@ -1,10 +1,9 @@
 package app.scene.render;
 
-import app.gl.mesh.ArrayMesh;
+import app.gl.mesh.ArrayMeshImpl;
 import app.gl.mesh.Renderable;
 import app.gl.mesh.SharedProgram;
 import app.gl.mesh.VertexBuffer;
-import app.scene.GLRenderer;
 import app.scene.ModelListener;
 import app.scene.NodeProvider;
 import app.scene.ObjectProvider;
@@ -20,7 +19,7 @@ import projection.ViewProjector;
 import util.ClassInitRegistry;
 import request.ImportRequest;
 import viewing.Camera;
-import viewing.CameraProjection;
+import camera.ViewDirection;
 import viewing.Frustum;
 import viewing.ScreenSize;
 
@@ -34,7 +33,7 @@ import java.util.LinkedList;
  * Draws the model node, the camera node and a cross at the camera target. The camera is created in
  * initialize, and viewProjector is rebuilt every frame.
  */
-public final class SceneRenderer extends GLRenderer {
+public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, ImportRequest> {
     public Camera camera;
     public final int lineWidth;
     public final float[] modelMatrix;
@@ -69,17 +68,17 @@ public final class SceneRenderer extends GLRenderer {
     public final ImportRequest createScene() {
         SceneController sceneController = new SceneController();
         WebBridge modelController = sceneController.modelController;
-        modelController.nodeProvider = (NodeProvider) ((ObjectProvider) modelController.provider).get();
-        modelController.refresh();
+        modelController.messenger = (NodeProvider) ((ObjectProvider) modelController.contract).get();
+        modelController.rebuild();
         WebBridge cameraController = sceneController.cameraController;
-        cameraController.nodeProvider = (NodeProvider) ((ObjectProvider) cameraController.provider).get();
-        cameraController.refresh();
+        cameraController.messenger = (NodeProvider) ((ObjectProvider) cameraController.contract).get();
+        cameraController.rebuild();
         WebBridge lightController = sceneController.lightController;
-        lightController.nodeProvider = (NodeProvider) ((ObjectProvider) lightController.provider).get();
+        lightController.messenger = (NodeProvider) ((ObjectProvider) lightController.contract).get();
         // The listener is attached to the camera controller's node, so edits there reach
         // ViewScene.
         ModelListener modelListener = ((ViewScene) this.agent).listener;
-        NodeProvider node = (NodeProvider) cameraController.nodeProvider;
+        NodeProvider node = (NodeProvider) cameraController.messenger;
         if (node != null) {
             ((LinkedList) ((SceneEditor) node).listeners.items).add(modelListener);
         }
@@ -107,12 +106,12 @@ public final class SceneRenderer extends GLRenderer {
         GLES20.glDepthFunc(515);
         GLES20.glLineWidth(this.lineWidth);
         SceneController sceneController = (SceneController) getScene();
-        Renderable node = (Renderable) sceneController.modelController.renderable;
+        Renderable node = (Renderable) sceneController.modelController.target;
         float[] fArr3 = this.viewProjectionMatrix;
         if (node != null) {
             node.draw(fArr3, fArr, this.modelMatrix);
         }
-        Renderable node2 = (Renderable) sceneController.cameraController.renderable;
+        Renderable node2 = (Renderable) sceneController.cameraController.target;
         if (node2 != null) {
             node2.draw(fArr3, fArr, this.modelMatrix);
         }
@@ -124,17 +123,17 @@ public final class SceneRenderer extends GLRenderer {
         // Four vertices make two segments, each 0.5 long, along x and z through the target.
         float[] fArr6 = {f - 0.25f, f2, f3, 0.25f + f, f2, f3, f, f2, f3 - 0.25f, f, f2, f3 + 0.25f};
         float[] fArr7 = {1.0f, 0.0f, 1.0f};
-        int defaultOffset = ArrayMesh.DEFAULT_OFFSET;
+        int defaultOffset = ArrayMeshImpl.DEFAULT_OFFSET;
         FloatBuffer wrap = FloatBuffer.wrap(fArr6);
         VertexBuffer vertexBuffer = new VertexBuffer(wrap);
         // The vertex buffer and mesh are created again on every frame.
-        new ArrayMesh((SharedProgram) SharedProgram.current.get(), 1, vertexBuffer, vertexBuffer.vertexCount, fArr7, 1.0f).render(fArr3);
+        new ArrayMeshImpl((SharedProgram) SharedProgram.instance.get(), 1, vertexBuffer, vertexBuffer.vertexCount, fArr7, 1.0f).render(fArr3);
         GLES20.glLineWidth(1.0f);
         GLES20.glDepthFunc(513);
     }
 
     @Override
-    public final void onSurfaceChanged(int width, int height) {
+    public final void resize(int width, int height) {
         GLES20.glViewport(0, 0, width, height);
         ScreenSize screenSize = new ScreenSize(width, height);
         Frustum frustum = new Frustum(screenSize);
@@ -163,7 +162,7 @@ public final class SceneRenderer extends GLRenderer {
         camera.rotation = 0.0f;
         // max(0, -90) is 0, so the tilt starts at 0.
         camera.tilt = Math.min(Math.max(0.0f, -90.0f), 90.0f);
-        camera.setProjection(CameraProjection.ISOMETRIC);
+        camera.setProjection(ViewDirection.ISOMETRIC);
         this.camera = camera;
     }
 
@@ -174,12 +173,12 @@ public final class SceneRenderer extends GLRenderer {
     public final void updateCamera() {
         SceneController sceneController = (SceneController) getScene();
         Bounds.Builder builder = new Bounds.SimpleBuilder();
-        NodeProvider node = (NodeProvider) sceneController.cameraController.nodeProvider;
+        NodeProvider node = (NodeProvider) sceneController.cameraController.messenger;
         if (node != null) {
             ObjectPool model = ((SceneEditor) node).model;
             if (model != null) {
                 Volume volume = (Board) model.value;
-                builder = builder.include(volume.startX() * 0.5f, volume.startY() * 0.5f, volume.startZ() * -0.5f).include(volume.endX() * 0.5f, volume.endY() * 0.5f, volume.endZ() * -0.5f);
+                builder = builder.include(volume.getMinX() * 0.5f, volume.getMinY() * 0.5f, volume.getMinZ() * -0.5f).include(volume.getMaxX() * 0.5f, volume.getMaxY() * 0.5f, volume.getMaxZ() * -0.5f);
             }
         }
         Bounds build = builder.build();
@@ -204,13 +203,13 @@ public final class SceneRenderer extends GLRenderer {
         camera2.target[1] = fArr2[1];
         camera2.target[2] = fArr2[2];
         WebBridge modelController = sceneController.modelController;
-        NodeProvider node2 = (NodeProvider) modelController.nodeProvider;
+        NodeProvider node2 = (NodeProvider) modelController.messenger;
         if (node2 != null) {
             TransformableNode transformableNode = (TransformableNode) node2;
             transformableNode.setOffset(min);
             transformableNode.setScale(fArr3);
         }
         // The model controller is refreshed even when it has no node.
-        modelController.refresh();
+        modelController.rebuild();
     }
 }

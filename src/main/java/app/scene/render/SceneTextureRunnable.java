@@ -24,12 +24,12 @@ public final class SceneTextureRunnable implements Runnable {
         ViewScene viewScene = this.owner.viewScene;
         SceneRenderer sceneRenderer = viewScene.renderer;
         WebBridge cameraController = ((SceneController) sceneRenderer.getScene()).cameraController;
-        NodeProvider node = (NodeProvider) cameraController.nodeProvider;
+        NodeProvider node = (NodeProvider) cameraController.messenger;
         // updateCamera reads this model, so it must be set first.
         if (node != null) {
             ((SceneEditor) node).model = new ObjectPool(new BoardSource(this.texture));
         }
-        cameraController.refresh();
+        cameraController.rebuild();
         sceneRenderer.updateCamera();
         viewScene.requestRender();
     }

@@ -1,6 +1,5 @@
 package app.scene.render;
 
-import app.scene.GLRenderer;
 import app.scene.ModelListener;
 import app.scene.PostedAction;
 import app.scene.RenderAgent;
@@ -36,12 +35,12 @@ public final class ViewScene extends RenderAgent {
     };
 
     @Override
-    public final Scene createScene() {
+    public final Scene createSceneHandle() {
         return this.sceneView;
     }
 
     @Override
-    public final GLRenderer createRenderer() {
+    public final SceneRenderer createRenderer() {
         return this.renderer;
     }
 

@@ -1,15 +1,15 @@
 package app.scene.render;
 
-import viewing.CameraProjection;
+import camera.ViewDirection;
 
 /**
  * Switches the projection, then refits the camera to the board.
  */
 public final class ViewportResetRunnable implements Runnable {
-    public final CameraProjection rotation;
+    public final ViewDirection rotation;
     public final ImportSession owner;
 
-    public ViewportResetRunnable(ImportSession importSession, CameraProjection cameraProjection) {
+    public ViewportResetRunnable(ImportSession importSession, ViewDirection cameraProjection) {
         this.owner = importSession;
         this.rotation = cameraProjection;
     }

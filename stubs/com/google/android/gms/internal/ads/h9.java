@@ -12,6 +12,7 @@ public final class h9 {
   public static final Y8 Q8 = new Y8("init_off_calling_thread", false);
   public static final Y8 R8 = new Y8("load_off_ui_thread", false);
   public static final W8 Y8 = new W8("keep_overlay_id", false);
+  public static final W8 n5 = new W8("report_offline_errors", false);
 
   private h9() {}
 

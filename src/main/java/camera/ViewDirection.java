@@ -1,0 +1,14 @@
+package camera;
+
+/**
+ * The sides the workspace camera can look at the board from.
+ */
+public enum ViewDirection {
+    FRONT,
+    BACK,
+    RIGHT,
+    LEFT,
+    TOP,
+    BOTTOM,
+    ISOMETRIC
+}

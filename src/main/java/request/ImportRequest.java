@@ -1,0 +1,13 @@
+package request;
+
+/**
+ * A scene the renderer holds; unlock() lets go of what it holds.
+ */
+public abstract class ImportRequest {
+
+    public abstract void releaseResources();
+
+    public final void unlock() {
+        releaseResources();
+    }
+}
