@@ -1,7 +1,7 @@
 package app.scene;
 
-import adsconfig.AdsConfig;
-import adsruntime.AdsContext;
+import adsclient.AdsSettings;
+import runtime.AdsRuntime;
 import common.Logger;
 import app.gl.mesh.Renderable;
 import traversal.NodeVisitor;
@@ -129,7 +129,7 @@ public final class WebBridge implements ui, eK {
 			return;
 		}
 	
-		AdsContext ads = AdsContext.instance;
+		AdsRuntime ads = AdsRuntime.instance;
 		
 		long time = System.currentTimeMillis();
 		
@@ -144,7 +144,7 @@ public final class WebBridge implements ui, eK {
 		
 		if (!connected) {
 			W8 flag = h9.n5;
-			if (!(Boolean) AdsConfig.instance.flags.get(flag) || !p.x().S) {
+			if (!(Boolean) AdsSettings.instance.flags.get(flag) || !p.x().S) {
 				errorType = 1;
 			}
 		}

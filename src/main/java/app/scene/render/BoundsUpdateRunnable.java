@@ -8,7 +8,7 @@ import board.TilePlacement;
 import request.ImportRequest;
 
 /**
- * Copies the camera node's current board into the placement.
+ * Applies the placement to the camera node's board, then rebuilds the node.
  */
 public final class BoundsUpdateRunnable implements Runnable {
     public final TilePlacement bounds;
