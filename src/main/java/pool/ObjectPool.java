@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +12,7 @@ import java.util.Map;
 import app.voxel2.ColorPalette;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
+import ad.overlay.ZipPaths;
 import archive.ArchiveInfo;
 import binding.LongBinder;
 import board.Board;
@@ -101,21 +103,7 @@ public final class ObjectPool {
                             }
                         },
                         new LongBinder(info.created), new LongBinder(info.modified));
-                insertColors(db, "INSERT INTO work_palette (work_id, palette_index, palette_color) VALUES (?, ?, ?)",
-                        workId, palette);
-                insertColors(db, "INSERT INTO work_recent_colors (work_id, recent_index, recent_color) VALUES (?, ?, ?)",
-                        workId, recent);
-                for (Map.Entry<VoxelCoordinate, CoordinateKey> cell : voxels.cells.entrySet()) {
-                    TileStyle style = cell.getValue().key;
-                    if (style == null) {
-                        continue;
-                    }
-                    VoxelCoordinate at = cell.getKey();
-                    SqlHelper.insert(db, "INSERT INTO work_voxels (work_id, voxel_coordinate_x, voxel_coordinate_y,"
-                                    + " voxel_coordinate_z, voxel_color) VALUES (?, ?, ?, ?, ?)",
-                            new LongBinder(workId), new LongBinder((long) at.x), new LongBinder((long) at.y),
-                            new LongBinder((long) at.z), new LongBinder((long) style.argb()));
-                }
+                insertRows(db, workId, palette, recent, voxels);
                 db.setTransactionSuccessful();
                 return workId;
             } finally {
@@ -123,6 +111,85 @@ public final class ObjectPool {
             }
         } finally {
             db.close();
+        }
+    }
+
+    /** Replaces a saved work's palette, recent colours and voxels and stamps its modification time. */
+    public void updateWork(long workId, long modified, List<TileStyle> palette, List<TileStyle> recent, Board voxels) {
+        SQLiteDatabase db = open();
+        try {
+            db.beginTransaction();
+            try {
+                ZipPaths.execute(db, "UPDATE works SET modification_timestamp = ? WHERE work_id = ?",
+                        new LongBinder(modified), new LongBinder(workId));
+                for (String table : new String[] {"work_palette", "work_recent_colors", "work_voxels"}) {
+                    SqlHelper.executeWithLong(db, "DELETE FROM " + table + " WHERE work_id = ?", workId);
+                }
+                insertRows(db, workId, palette, recent, voxels);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            db.close();
+        }
+    }
+
+    /** A saved work's voxels by cell. */
+    public HashMap<VoxelCoordinate, CoordinateKey> loadVoxels(long workId) {
+        HashMap<VoxelCoordinate, CoordinateKey> cells = new HashMap<>();
+        SQLiteDatabase db = open();
+        try {
+            SqlHelper.queryList((Cursor cursor) -> cells.put(new VoxelCoordinate(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2)),
+                    new CoordinateKey(new TileColor(cursor.getInt(3)))), db, "SELECT voxel_coordinate_x, voxel_coordinate_y,"
+                    + " voxel_coordinate_z, voxel_color FROM work_voxels WHERE work_id = ?", workId);
+        } finally {
+            db.close();
+        }
+        return cells;
+    }
+
+    /** The saved work a bundled sample was saved as, or null. */
+    public Long findRawResourceWork(String rawResName) {
+        SQLiteDatabase db = open();
+        try {
+            Cursor cursor = db.rawQuery("SELECT work_id FROM raw_resource_works WHERE raw_res_name = ?", new String[] {rawResName});
+            try {
+                return cursor.moveToFirst() ? cursor.getLong(0) : null;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Links a bundled sample to the saved work that holds it. */
+    public void linkRawResource(String rawResName, long workId) {
+        SQLiteDatabase db = open();
+        try {
+            ZipPaths.execute(db, "INSERT OR REPLACE INTO raw_resource_works (raw_res_name, work_id) VALUES (?, ?)",
+                    (statement, index) -> statement.bindString(index, rawResName), new LongBinder(workId));
+        } finally {
+            db.close();
+        }
+    }
+
+    private static void insertRows(SQLiteDatabase db, long workId, List<TileStyle> palette, List<TileStyle> recent, Board voxels) {
+        insertColors(db, "INSERT INTO work_palette (work_id, palette_index, palette_color) VALUES (?, ?, ?)",
+                workId, palette);
+        insertColors(db, "INSERT INTO work_recent_colors (work_id, recent_index, recent_color) VALUES (?, ?, ?)",
+                workId, recent);
+        for (Map.Entry<VoxelCoordinate, CoordinateKey> cell : voxels.cells.entrySet()) {
+            TileStyle style = cell.getValue().key;
+            if (style == null) {
+                continue;
+            }
+            VoxelCoordinate at = cell.getKey();
+            SqlHelper.insert(db, "INSERT INTO work_voxels (work_id, voxel_coordinate_x, voxel_coordinate_y,"
+                            + " voxel_coordinate_z, voxel_color) VALUES (?, ?, ?, ?, ?)",
+                    new LongBinder(workId), new LongBinder((long) at.x), new LongBinder((long) at.y),
+                    new LongBinder((long) at.z), new LongBinder((long) style.argb()));
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.textfield.PasswordToggleDelegate;
 import util.ClassInitRegistry;
@@ -34,12 +34,12 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 if(holder.helper.shouldProceed()) {
                     PickerController controller = holder.controller;
-                    u_2 activity = (u_2)controller.activity;
+                    FragmentManager activity = controller.activity;
                     String tag = ColorPickerDialogFragment.TAG;
                     // A new dialog with an empty argument Bundle is built on every click.
                     ColorPickerDialogFragment dialog = new ColorPickerDialogFragment();
                     Bundle args = new Bundle();
-                    dialog.Q(args);
+                    dialog.setArguments(args);
                     ClassInitRegistry.showDialog(dialog, activity, tag);
                 }
                 break;

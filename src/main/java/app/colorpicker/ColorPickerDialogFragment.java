@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.velderia.viaduct.R;
 
 import tile.TileStyle;
 import util.ClassInitRegistry;
@@ -13,7 +16,7 @@ import util.ClassInitRegistry;
  * Needs a parent fragment or activity that implements PickerProvider. Without one it shows an
  * empty dialog.
  */
-public final class ColorPickerDialogFragment extends androidx.fragment.app.i_2 {
+public final class ColorPickerDialogFragment extends DialogFragment {
     static {
         ClassInitRegistry.register(ColorPickerDialogFragment.class);
     }
@@ -24,25 +27,25 @@ public final class ColorPickerDialogFragment extends androidx.fragment.app.i_2 {
     public static final String TAG = ColorPickerDialogFragment.class.getName();
 
     @Override
-    public void D(Bundle bundle) {
-        super.D(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // The key must match the one read back in t.
         bundle.putSerializable("selectedColor", this.selectedColor);
     }
 
     @Override
-    public Dialog S(Bundle savedInstanceState) {
-        Context context = this.N();
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.AppTheme_ColorSwatches);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = this.requireContext();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_ColorSwatches);
         // The picker comes from the parent fragment, else from the activity
-        Object parent = this.z;
+        Object parent = this.getParentFragment();
         PickerProvider provider = null;
         if(!(parent instanceof PickerProvider)) {
-            if(!(this.g() instanceof PickerProvider)) {
+            if(!(this.getActivity() instanceof PickerProvider)) {
                 provider = null;
             }
             else {
-                parent = this.g();
+                parent = this.getActivity();
                 provider = (PickerProvider)parent;
             }
         }
@@ -54,22 +57,20 @@ public final class ColorPickerDialogFragment extends androidx.fragment.app.i_2 {
         // With no picker, a bare dialog is returned with no layout, buttons or show listener, so
         // no swatches are filled.
         if(pickerController == null) {
-            return builder.a();
+            return builder.create();
         }
 
-        AlertController.b_2 params = builder.a;
+        AlertDialog.Builder params = builder;
         params.getClass();
         // This layout must contain the four containers that PickerShowListener looks up by id.
-        params.o = R.layout.event_picker;
+        params.setView(R.layout.event_picker);
 
         ColorConfirmListener consumer1 = new ColorConfirmListener(this, pickerController);
-        params.g = params.a.getText(android.R.string.ok);
-        params.h = consumer1;
-        params.i = params.a.getText(android.R.string.cancel);
+        params.setPositiveButton(params.getContext().getText(android.R.string.ok), consumer1);
         // Cancel has no listener, so dismissing leaves the model unchanged.
-        params.j = null;
+        params.setNegativeButton(params.getContext().getText(android.R.string.cancel), null);
 
-        androidx.appcompat.app.b_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         // Swatches are added on show, after the layout views exist.
         PickerShowListener consumer2 = new PickerShowListener(this, alertDialog, pickerController.model);
@@ -78,8 +79,8 @@ public final class ColorPickerDialogFragment extends androidx.fragment.app.i_2 {
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This is null on first creation, and onShow then falls back to the model's color.
         this.selectedColor = savedInstanceState == null ? null : ((TileStyle)savedInstanceState.getSerializable("selectedColor"));
     }

@@ -2,8 +2,7 @@ package app.colorpicker;
 
 import android.view.View;
 
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * The controller and view holder point at each other. The activity is stored before the holder is
@@ -12,9 +11,9 @@ import androidx.fragment.app.u_2;
 public final class PickerController implements PickerProvider {
     public final PickerModel model;
     public final PickerViewHolder viewHolder;
-    public final t_2 activity;
+    public final FragmentManager activity;
 
-    public PickerController(PickerModel model, View contentView, u_2 activity) {
+    public PickerController(PickerModel model, View contentView, FragmentManager activity) {
         super();
 
         this.activity = activity;

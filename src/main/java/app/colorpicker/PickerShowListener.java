@@ -10,9 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.velderia.viaduct.R;
+
 import colors.ColorConverter;
-import app.dialog.CompatDialog;
-import app.drawable.DrawableUtils;
 import app.resources.list.ScreenCallbackAdapter;
 import tile.TileStyle;
 
@@ -25,11 +29,11 @@ import java.util.List;
  * Fills both swatch panels in onShow, once the dialog's content views can be found.
  */
 public final class PickerShowListener implements DialogInterface.OnShowListener {
-    public final androidx.appcompat.app.b_2 alertDialog;
+    public final AlertDialog alertDialog;
     public final ColorPickerDialogFragment dialog;
     public final PickerModel model;
 
-    public PickerShowListener(ColorPickerDialogFragment dialog, androidx.appcompat.app.b_2 alertDialog, PickerModel model) {
+    public PickerShowListener(ColorPickerDialogFragment dialog, AlertDialog alertDialog, PickerModel model) {
         super();
 
         this.dialog = dialog;
@@ -71,20 +75,16 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
         PickerState pickerState = model.state;
         List stockColors = Collections.unmodifiableList(pickerState.stockColors);
 
-        Context context = picker.N();
+        Context context = picker.requireContext();
         Resources resources = context.getResources();
-        LayoutInflater layoutInflater = picker.P;
-        if(layoutInflater == null) {
-            layoutInflater = picker.A(null);
-            picker.P = layoutInflater;
-        }
+        LayoutInflater layoutInflater = picker.getLayoutInflater();
 
         // Each swatch's color is inset by this many pixels inside its view.
         int swatchInsetPx = resources.getDimensionPixelSize(R.dimen.color_swatch_inset);
 
-        Drawable selectedBackgroundDrawable = DrawableUtils.getDrawable(context, R.drawable.swatch_selected);
+        Drawable selectedBackgroundDrawable = AppCompatResources.getDrawable(context, R.drawable.swatch_selected);
 
-        CompatDialog alertDialogContext = (CompatDialog)alertDialog;
+        AppCompatDialog alertDialogContext = (AppCompatDialog)alertDialog;
 
         // Each panel has two parallel rows, visible swatches and clickable tap targets. They get
         // one child per color in the same order.

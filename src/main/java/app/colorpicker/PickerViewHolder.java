@@ -2,6 +2,8 @@ package app.colorpicker;
 
 import android.view.View;
 
+import com.velderia.viaduct.R;
+
 import util.ClassInitRegistry;
 import app.voxel.VoxelFileReader;
 

@@ -4,10 +4,9 @@ import board.Board;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
 import colors.ColorConverter;
-import palette.ColorPanel;
-import palette.ColorPreview;
-import palette.StockColorPicker;
-import presenter.Presenter;
+import app.colorpicker.PickerController;
+import app.colorpicker.PickerModel;
+import app.colorpicker.PickerViewHolder;
 import app.scene.render.ViewScene;
 import tile.TileStyle;
 import ui.workspace.WorkspaceController;
@@ -49,24 +48,23 @@ public final class PostedAction implements Runnable {
                 break;
             }
             case 1: {
-                Presenter presenter = (Presenter) target;
-                presenter.board.setBoard((Board) argument);
-                break;
+                // TEMP until issue I lands: the work list's preview presenter (presenter.Presenter) takes the board here.
+                throw new UnsupportedOperationException("TEMP: work list preview not joined in this worktree");
             }
             // Any other kind applies argument's style to the picker. The swatch is refreshed from
             // the preview source colour only when that colour is not null.
             default: {
                 WorkspaceController controller = (WorkspaceController) ((ViewScene) target).sceneView;
                 TileStyle color = ((CoordinateKey) argument).key;
-                ColorPanel panel = controller.colorPanel;
-                StockColorPicker picker = panel.picker;
-                picker.selection.color = color;
-                picker.stockView.setStockColor(color);
-                ColorPreview preview = panel.preview;
-                TileStyle current = preview.source.state.color;
+                PickerController panel = controller.transformer;
+                PickerModel picker = panel.model;
+                picker.state.selectedColor = color;
+                picker.options.setStockColor(color);
+                PickerViewHolder preview = panel.viewHolder;
+                TileStyle current = preview.model.state.selectedColor;
                 if (current != null) {
                     int argb = ColorConverter.toArgb(current.argb());
-                    preview.swatch.setBackgroundColor(argb);
+                    preview.preview.setBackgroundColor(argb);
                 }
                 break;
             }

@@ -6,6 +6,8 @@ import app.scene.ToolMode;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velderia.viaduct.R;
+
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public final class ToolButtonHolder {
@@ -18,28 +20,28 @@ public final class ToolButtonHolder {
      * of them and both lookups.
      */
     public static final int[] iconResIds = new int[]{
-            driagnalizer.R.id.tool_add,
-            driagnalizer.R.id.tool_paint,
-            driagnalizer.R.id.tool_erase,
-            driagnalizer.R.id.eyedropper_button,
-            driagnalizer.R.id.tool_brush
+            R.id.tool_add,
+            R.id.tool_paint,
+            R.id.tool_erase,
+            R.id.eyedropper_button,
+            R.id.tool_brush
     };
     public static final int[] labelResIds = new int[]{
-            driagnalizer.R.string.tool_cube,
-            driagnalizer.R.string.tool_paint,
-            driagnalizer.R.string.tool_erase,
-            driagnalizer.R.string.tool_picker,
-            driagnalizer.R.string.tool_brush
+            R.string.tool_cube,
+            R.string.tool_paint,
+            R.string.tool_erase,
+            R.string.tool_picker,
+            R.string.tool_brush
     };
     /**
      * The picker entry reuses the full label, so compact mode shows the same text for it.
      */
     public static final int[] compactLabelResIds = new int[]{
-            driagnalizer.R.string.tool_cube_c,
-            driagnalizer.R.string.tool_paint_c,
-            driagnalizer.R.string.tool_erase_c,
-            driagnalizer.R.string.tool_picker,
-            driagnalizer.R.string.tool_brush_c
+            R.string.tool_cube_c,
+            R.string.tool_paint_c,
+            R.string.tool_erase_c,
+            R.string.tool_picker,
+            R.string.tool_brush_c
     };
     public static final ToolMode[] toolModes = new ToolMode[]{
             ToolMode.ADD,
@@ -58,10 +60,10 @@ public final class ToolButtonHolder {
     public ToolButtonHolder(ToolEventSender sender, View root) {
         super();
         this.sender = sender;
-        this.label = root.findViewById(driagnalizer.R.id.tool_action_label);
-        this.toggleGroup = root.findViewById(driagnalizer.R.id.tool_toggle_group);
-        this.pickButton = root.findViewById(driagnalizer.R.id.eyedropper_button);
-        this.extrudeButton = root.findViewById(driagnalizer.R.id.tool_brush);
+        this.label = root.findViewById(R.id.tool_action_label);
+        this.toggleGroup = root.findViewById(R.id.tool_toggle_group);
+        this.pickButton = root.findViewById(R.id.eyedropper_button);
+        this.extrudeButton = root.findViewById(R.id.tool_brush);
     }
 
     /**
@@ -92,19 +94,19 @@ public final class ToolButtonHolder {
      * callers must check before indexing.
      */
     public static int indexOfViewId(int checkedId) {
-        if (checkedId == driagnalizer.R.id.tool_add) {
+        if (checkedId == R.id.tool_add) {
             return 0;
         }
-        if (checkedId == driagnalizer.R.id.tool_paint) {
+        if (checkedId == R.id.tool_paint) {
             return 1;
         }
-        if (checkedId == driagnalizer.R.id.tool_erase) {
+        if (checkedId == R.id.tool_erase) {
             return 2;
         }
-        if (checkedId == driagnalizer.R.id.eyedropper_button) {
+        if (checkedId == R.id.eyedropper_button) {
             return 3;
         }
-        if (checkedId == driagnalizer.R.id.tool_brush) {
+        if (checkedId == R.id.tool_brush) {
             return 4;
         }
         return -1;

@@ -4,7 +4,7 @@ import app.scene.ToolMode;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class ToolToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class ToolToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final ToolButtonHolder holder;
 
@@ -13,7 +13,7 @@ public final class ToolToggleListener implements MaterialButtonToggleGroup.d_2 {
     }
 
     @Override
-    public final void a(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Unchecking a button also fires this callback; only the newly checked button updates the
         // label and the tool.
         if (!isChecked) {

@@ -7,14 +7,14 @@ import android.widget.EditText;
 import app.scene.render.ImportSession;
 import app.scene.render.SurfaceCommand;
 
-import ui.overlay.OverlayButton;
+import overlay.OverlayViews;
 
 import widget.text.ClearButtonHandler;
 
 /**
  * type picks the action and tag must match it, or the cast throws ClassCastException: 0 dismisses
  * a ConfirmDialogFragment, 1 clears a ClearButtonHandler's text, any other value queues a
- * SurfaceCommand on an OverlayButton's surface.
+ * SurfaceCommand on an OverlayViews' surface.
  */
 public final class DialogClickListener implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ImportSession surface = ((OverlayButton)target).overlay.surface;
+                ImportSession surface = ((OverlayViews)target).overlay.surface;
                 surface.queueEvent(new SurfaceCommand(surface, 1, 0));
         }
     }

@@ -40,7 +40,7 @@ public final class MenuState {
         MenuItem item;
         // Active options choose checkedItem, otherwise uncheckedItem; the chosen item is set
         // checked, and neither is ever unchecked here.
-        if (pubsub.state.options.active) {
+        if (pubsub.state.options.enabled) {
             item = checkedItem;
             if (item == null) {
                 return;

@@ -19,7 +19,7 @@ import config.ConfigProvider;
 
 import pool.ObjectPool;
 
-import scene.SceneEvent;
+import camera.ViewDirection;
 
 import tile.TileStyle;
 
@@ -106,7 +106,7 @@ public final class WorkspaceController implements RenderTarget {
 		this.sidebar.dispatch();
 	}
 
-	public final void handleEvent(SceneEvent event) {
+	public final void handleEvent(ViewDirection event) {
 		ImportSession surface = this.surface;
 		surface.getClass();
 		// Queued on the surface, not run on the calling thread.

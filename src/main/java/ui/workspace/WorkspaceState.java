@@ -1,9 +1,9 @@
 package ui.workspace;
 
-import config.BoardSpec;
-import config.PaletteSpec;
+import config.Repository;
+import config.Settings;
 
-import document.WorkspaceDocument;
+import document.Document;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ public final class WorkspaceState implements Serializable {
     public final LinkedList<TileStyle> stockHistory;
     public Long lastSaved;
 
-    public WorkspaceDocument document;
+    public Document document;
 
-    public WorkspaceState(WorkspaceDocument doc, BoardSpec s, PaletteSpec pick, LoadResult content) {
+    public WorkspaceState(Document doc, Settings s, Repository pick, LoadResult content) {
         // Created first because createStocks takes the board.
         this.voxelVolume = doc.createBoard(s);
         ArrayList stocks = doc.createStocks(pick, this.voxelVolume);

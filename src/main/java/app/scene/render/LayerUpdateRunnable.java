@@ -2,7 +2,7 @@ package app.scene.render;
 
 import board.Board;
 import board.TilePlacement;
-import layers.LayerView;
+import colorpanel.ColorPanel;
 import tile.TileStyle;
 import ui.workspace.WorkspaceController;
 import ui.workspace.WorkspaceState;
@@ -25,7 +25,7 @@ public final class LayerUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         WorkspaceController workspaceController = (WorkspaceController) this.owner.sceneView;
-        WorkspaceState workspaceState = workspaceController.presenter.state;
+        WorkspaceState workspaceState = workspaceController.presenter.workspace;
         Board board = workspaceState.voxelVolume;
         // With no board, the placement is not added, but the panel and menu below are still
         // refreshed.
@@ -46,11 +46,11 @@ public final class LayerUpdateRunnable implements Runnable {
                 }
             }
         }
-        LayerView layerView = (LayerView) workspaceController.renderer.panel;
-        boolean isEmpty = layerView.presenter.state.layers.isEmpty();
-        layerView.view.setEnabled(!isEmpty);
+        ColorPanel layerView = (ColorPanel) workspaceController.renderer.view;
+        boolean isEmpty = layerView.holder.workspace.layers.isEmpty();
+        layerView.button.setEnabled(!isEmpty);
         // INVISIBLE (4) hides the panel while keeping its layout space. VISIBLE is 0.
-        layerView.view.setVisibility(isEmpty ? 4 : 0);
-        workspaceController.menu.refresh();
+        layerView.button.setVisibility(isEmpty ? 4 : 0);
+        workspaceController.menu.updateMenu();
     }
 }

@@ -3,7 +3,12 @@ package app.zip.reader;
 import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
+import app.scene.NodeProvider;
+import app.scene.SceneEditor;
+import app.scene.render.ImportSession;
+import app.scene.render.SceneController;
 
+import request.ImportRequest;
 import tile.TileStyle;
 
 /**
@@ -39,7 +44,18 @@ public final class ExtractTask implements Runnable {
             return;
          }
          default -> {
-            throw new UnsupportedOperationException("TEMP: scene not joined in this worktree");
+            ImportSession session = (ImportSession)this.target;
+            ImportRequest editor = session.viewScene.renderer.scene;
+            // With no editor or no provider, the style is dropped without error.
+            if (editor != null) {
+               NodeProvider provider = (NodeProvider)((SceneController)editor).cameraController.messenger;
+               if (provider != null) {
+                  SceneEditor sceneEditor = (SceneEditor)provider;
+                  TileStyle style = (TileStyle)this.argument;
+                  sceneEditor.color = style;
+               }
+            }
+
          }
       }
    }

@@ -8,7 +8,7 @@ import config.Settings;
 
 import pool.ObjectPool;
 
-import gesture.GestureHandler;
+import ui.gesture.GestureHandler;
 
 import util.ClassInitRegistry;
 
@@ -21,7 +21,7 @@ import edit.ClearListener;
 
 import colorpanel.ColorPanel;
 import colorpanel.ColorPanelClickListener;
-import colorpanel.ColorPanelHolder;
+import ui.render.WorkspaceRenderer;
 
 import save.SaveListener;
 
@@ -67,7 +67,7 @@ import ui.workspace.MenuState;
 import ui.workspace.WorkspaceController;
 import ui.workspace.WorkspaceHolder;
 import ui.workspace.WorkspaceState;
-import workspace.WorkspaceView;
+import ui.workspace.WorkspaceHost;
 import ui.workspace.WorkspaceViewModel;
 
 import android.app.Activity;
@@ -82,7 +82,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.internal.view.SupportMenu;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -94,7 +96,7 @@ import java.util.List;
  * getters read controller, which is assigned only at the end of a successful onCreate, so they
  * must not be called before that or after onCreate has finished the activity.
  */
-public final class WorkspaceActivity extends BaseActivity implements WorkspaceView, PickerProvider {
+public final class WorkspaceActivity extends BaseActivity implements WorkspaceHost, PickerProvider {
     public static final int DEFAULT_INDEX;
 
     public MenuState menuState;
@@ -114,7 +116,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
 
     @Override
     public final PickerController getPicker() {
-        return controller.picker;
+        return controller.transformer;
     }
 
     @Override
@@ -128,10 +130,10 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
         Toolbar toolbar = findViewById(2131231237);
         ClassInitRegistry.setupToolbar(this, toolbar);
 
-        e.a_2 actionBar = E();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
         }
 
         // The view model outlives configuration changes, so a recreated activity reuses the
@@ -169,6 +171,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
                 parameter = new DefaultWorkParameter();
             }
 
+            StorageProvider.context = getApplicationContext();
             StorageProvider storageProvider = new StorageProvider();
             Document document = (Document) parameter.load(storageProvider);
 
@@ -218,7 +221,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
 
             WorkspaceController workspaceController = new WorkspaceController(this, viewModel);
 
-            OverlayViews overlayViews = workspaceController.overlayPresenter.views;
+            OverlayViews overlayViews = workspaceController.overlay.views;
             overlayViews.undoButton.setOnClickListener(new UndoListener(overlayViews));
             overlayViews.clearButton.setOnClickListener(new ClearListener(1, overlayViews));
             overlayViews.saveButton.setOnClickListener(new SaveListener(1, overlayViews));
@@ -226,33 +229,33 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
             overlayViews.redoButton.setOnClickListener(new RedoListener(overlayViews));
             overlayViews.exportButton.setOnClickListener(new ExportListener(overlayViews));
 
-            ColorPanelHolder colorPanelHolder = workspaceController.colorPanel;
+            WorkspaceRenderer colorPanelHolder = workspaceController.renderer;
             ColorPanel colorPanel = (ColorPanel) colorPanelHolder.view;
             colorPanel.button.setOnClickListener(new ColorPanelClickListener(colorPanel));
 
-            PickerController picker = workspaceController.picker;
+            PickerController picker = workspaceController.transformer;
             PickerViewHolder pickerView = picker.viewHolder;
-            pickerView.button.setOnClickListener(new ClickActionListener(0, pickerView));
+            pickerView.preview.setOnClickListener(new ClickActionListener(0, pickerView));
 
-            GestureHandler toolHandler = workspaceController.toolHandler;
+            GestureHandler toolHandler = workspaceController.gestureHandler;
             ToolButtonHolder toolButtons = (ToolButtonHolder) toolHandler.view;
-            toolButtons.toggle.listeners.add(new ToolToggleListener(toolButtons));
+            toolButtons.toggleGroup.addOnButtonCheckedListener(new ToolToggleListener(toolButtons));
 
             // GLSurfaceView needs setRenderer before setRenderMode. With RENDERMODE_WHEN_DIRTY,
             // frames are drawn only when a render is requested, so scene changes must request one.
             RenderAgent renderAgent = workspaceController.surface.getRenderAgent();
             SceneRenderer renderer = renderAgent.createRenderer();
-            GLSurfaceView surfaceView = renderAgent.surfaceView;
+            GLSurfaceView surfaceView = renderAgent.view;
             surfaceView.setRenderer(renderer);
             surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
             // Show the currently selected style on the picker button
             PickerViewHolder pickerViewHolder = picker.viewHolder;
             // With no selected style, the button keeps the background it already has.
-            TileStyle selectedStyle = pickerViewHolder.pickerState.selection.style;
+            TileStyle selectedStyle = pickerViewHolder.model.state.selectedColor;
             if (selectedStyle != null) {
                 int color = ColorConverter.toArgb(selectedStyle.argb());
-                pickerViewHolder.button.setBackgroundColor(color);
+                pickerViewHolder.preview.setBackgroundColor(color);
             }
 
             // The panel button is shown and enabled only while there are unsaved edits. The save
@@ -260,7 +263,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
             ColorPanel panel = (ColorPanel) colorPanelHolder.view;
             boolean enabled = false;
             int visibility;
-            if (!panel.holder.state.edits.isEmpty()) {
+            if (!panel.holder.workspace.layers.isEmpty()) {
                 enabled = true;
                 visibility = View.VISIBLE;
             } else {
@@ -275,7 +278,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
             // Assigned last, so controller and menuState are set only when the whole setup above
             // completed.
             controller = workspaceController;
-            menuState = workspaceController.menuState;
+            menuState = workspaceController.menu;
         } else {
             setResult(Activity.RESULT_CANCELED);
 
@@ -289,22 +292,22 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
         inflater.inflate(2131558401, menu);
 
         // Enable dividers between menu groups
-        if (menu instanceof D.a_2) {
-            D.a_2 builder = (D.a_2) menu;
+        if (menu instanceof SupportMenu) {
+            SupportMenu builder = (SupportMenu) menu;
 
             builder.setGroupDividerEnabled(true);
         } else if (Build.VERSION.SDK_INT >= 28) {
-            K.q_2.a(menu, true);
+            menu.setGroupDividerEnabled(true);
         }
 
-        // Item references are kept so that refresh() can update them. onPrepareOptionsMenu runs
-        // after this, so the references exist when it calls refresh().
+        // Item references are kept so that updateMenu() can update them. onPrepareOptionsMenu runs
+        // after this, so the references exist when it calls updateMenu().
         MenuState state = menuState;
-        state.saveItem = menu.findItem(2131230790);
+        state.visibleItem = menu.findItem(2131230790);
         MenuItem disableItem = menu.findItem(2131231028);
         MenuItem enableItem = menu.findItem(2131231027);
-        state.disableItem = disableItem;
-        state.enableItem = enableItem;
+        state.uncheckedItem = disableItem;
+        state.checkedItem = enableItem;
 
         return true;
     }
@@ -321,15 +324,15 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
 
         WorkspaceController workspaceController = menuState.controller;
         if (id == 2131230790) {
-            WorkspaceHolder holder = workspaceController.holder;
-            WorkspaceState state = holder.state;
+            WorkspaceHolder holder = workspaceController.presenter;
+            WorkspaceState state = holder.workspace;
             Document document = state.document;
             // With no document nothing is saved, but the panel, menu and result are still
             // refreshed.
             if (document != null) {
-                LinkedList edits = state.edits;
+                LinkedList edits = state.layers;
                 LinkedList<TileStyle> stockHistory = state.stockHistory;
-                Snapshot snapshot = document.save(holder.storage, state.settings, edits,
+                Snapshot snapshot = document.save(holder.settings, state.voxelVolume, edits,
                         state.stockList, stockHistory);
                 long savedId = snapshot.record.id;
                 state.document = snapshot;
@@ -339,10 +342,10 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
                 state.lastSaved = savedId;
             }
 
-            ColorPanel panel = (ColorPanel) workspaceController.colorPanel.view;
+            ColorPanel panel = (ColorPanel) workspaceController.renderer.view;
             boolean enabled = false;
             int visibility;
-            if (!panel.holder.state.edits.isEmpty()) {
+            if (!panel.holder.workspace.layers.isEmpty()) {
                 enabled = true;
                 visibility = View.VISIBLE;
             } else {
@@ -352,10 +355,10 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
             panelButton.setEnabled(enabled);
             panelButton.setVisibility(visibility);
 
-            workspaceController.menuState.refresh();
+            workspaceController.menu.updateMenu();
 
             // The result is re-set on every save, so the caller receives the most recent saved id.
-            Long lastSaved = holder.state.lastSaved;
+            Long lastSaved = holder.workspace.lastSaved;
             if (lastSaved != null) {
                 Activity activity = workspaceController.activity;
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("savedWorkId", lastSaved));
@@ -383,19 +386,19 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
                 // superclass.
                 if (id != 2131231264) {
                     if (id == 2131231028) {
-                        GestureHandler toolHandler = workspaceController.toolHandler;
+                        GestureHandler toolHandler = workspaceController.gestureHandler;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
-                        // The flag is set before send() and update(), so both see the new value.
-                        sender.toolState.options.enabled = false;
-                        sender.send();
+                        // The flag is set before dispatch() and update(), so both see the new value.
+                        sender.state.options.enabled = false;
+                        sender.dispatch();
                         toolHandler.update();
                         return true;
                     }
                     if (id == 2131231027) {
-                        GestureHandler toolHandler = workspaceController.toolHandler;
+                        GestureHandler toolHandler = workspaceController.gestureHandler;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
-                        sender.toolState.options.enabled = true;
-                        sender.send();
+                        sender.state.options.enabled = true;
+                        sender.dispatch();
                         toolHandler.update();
                         return true;
                     }
@@ -403,7 +406,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
                 }
                 direction = ViewDirection.ISOMETRIC;
             }
-            workspaceController.setViewDirection(direction);
+            workspaceController.handleEvent(direction);
         }
         return true;
     }
@@ -414,7 +417,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceVi
         // Returning true lets the menu be shown.
         super.onPrepareOptionsMenu(menu);
 
-        menuState.refresh();
+        menuState.updateMenu();
 
         return true;
     }

@@ -1,0 +1,10 @@
+package listing;
+
+import tile.TileStyle;
+
+/** A picker of tiles (colours). */
+public interface TilePicker {
+    interface Listener {
+        void onColorSelected(TileStyle tileStyle);
+    }
+}
