@@ -112,20 +112,29 @@ public class WorkspaceActivityTest {
 
     tap();
     assertEquals(1, board().cells.size());
-    assertEquals(new CoordinateKey(selected()), board().cells.values().iterator().next());
+    VoxelCoordinate added = board().cells.keySet().iterator().next();
+    assertEquals(new CoordinateKey(selected()), board().cells.get(added));
     assertEquals(View.VISIBLE, panelButton.getVisibility());
 
     panelButton.performClick();
     settle();
     assertEquals(0, board().cells.size());
     assertEquals(View.INVISIBLE, panelButton.getVisibility());
+    activity.findViewById(R.id.overlay_redo).performClick();
+    assertEquals(1, board().cells.size());
+    activity.findViewById(R.id.overlay_undo).performClick();
+    assertEquals(0, board().cells.size());
 
     TileStyle before = selected();
     assertEquals(pickStock(5), selected());
     assertNotEquals(before, selected());
 
+    // The scene's copy was undone too, so the same tap adds the same cell again.
     tap();
-    VoxelCoordinate added = board().cells.keySet().iterator().next();
+    assertEquals(Set.of(added), board().cells.keySet());
+    assertEquals(new CoordinateKey(selected()), board().cells.get(added));
+    // A new edit drops what was undone before it.
+    activity.findViewById(R.id.overlay_redo).performClick();
     assertEquals(new CoordinateKey(selected()), board().cells.get(added));
 
     shadowOf(activity).clickMenuItem(R.id.action_save);
