@@ -29,7 +29,7 @@ public final class ColorPickerDialogFragment extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // The key must match the one read back in t.
+        // The key must match the one read back in onCreate.
         bundle.putSerializable("selectedColor", this.selectedColor);
     }
 
