@@ -3,7 +3,7 @@ package adsclient;
 
 import android.content.Context;
 
-public final class BackgroundInit implements Runnable {
+public class BackgroundInit implements Runnable {
   public final int kind;
   public final MobileAdsSettingManager manager;
   public final Context context;

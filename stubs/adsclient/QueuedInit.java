@@ -3,21 +3,8 @@ package adsclient;
 
 import android.content.Context;
 
-public final class QueuedInit implements Runnable {
-  public final int kind;
-  public final MobileAdsSettingManager manager;
-  public final Context context;
-
+public final class QueuedInit extends BackgroundInit {
   public QueuedInit(int kind, MobileAdsSettingManager manager, Context context) {
-    this.kind = kind;
-    this.manager = manager;
-    this.context = context;
-  }
-
-  @Override
-  public void run() {
-    synchronized (manager.settingsLock) {
-      manager.initialize(context);
-    }
+    super(kind, manager, context);
   }
 }
