@@ -16,9 +16,15 @@ public final class ConsentManager {
     this.consentInfo = ConsentInfo.get(activity);
   }
 
-  /** Success of the consent information update: the host reloads its banner. */
+  /**
+   * Success of the consent information update: the host reloads its banner, unless the status is
+   * unknown (0) or consent is required (2), which no form here can obtain.
+   */
   public void onConsentInfoUpdated() {
-    ((DelegateHost) activity).clearAdView();
+    int status = consentInfo.store.preferences.getInt("consent_status", 0);
+    if (status != 0 && status != 2) {
+      ((DelegateHost) activity).clearAdView();
+    }
   }
 
   /** A plain dialog in place of the consent form. */

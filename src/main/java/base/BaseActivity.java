@@ -3,6 +3,7 @@ package base;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import listing.WorkListView;
 import ui.workspace.WorkspaceHost;
 
 /** Base of the app's screens. A screen with a 3D view pauses and resumes it with itself. */
@@ -18,12 +19,18 @@ public class BaseActivity extends AppCompatActivity {
         if (this instanceof WorkspaceHost) {
             ((WorkspaceHost) this).getSurface().onResume();
         }
+        if (this instanceof WorkListView) {
+            ((WorkListView) this).getSurfaceView().onResume();
+        }
     }
 
     @Override
     protected void onPause() {
         if (this instanceof WorkspaceHost) {
             ((WorkspaceHost) this).getSurface().onPause();
+        }
+        if (this instanceof WorkListView) {
+            ((WorkListView) this).getSurfaceView().onPause();
         }
         super.onPause();
     }

@@ -34,6 +34,9 @@ public final class AdBannerLoader implements Runnable {
 
     @Override
     public void run() {
+        // A reload queued before an earlier load ran (the consent answer came first) replaces that
+        // banner, so one banner sits in the container.
+        if (activity.adView != null) activity.adView.destroy();
         var adUnit = activity.getString(adUnitResId);
         var banner = new BannerAdView(activity);
         banner.setAdUnitId(adUnit);

@@ -8,6 +8,7 @@ import app.colorpicker.PickerController;
 import app.colorpicker.PickerModel;
 import app.colorpicker.PickerViewHolder;
 import app.scene.render.ViewScene;
+import listing.WorkListPresenter;
 import tile.TileStyle;
 import ui.workspace.WorkspaceController;
 
@@ -48,8 +49,9 @@ public final class PostedAction implements Runnable {
                 break;
             }
             case 1: {
-                // TEMP until issue I lands: the work list's preview presenter (presenter.Presenter) takes the board here.
-                throw new UnsupportedOperationException("TEMP: work list preview not joined in this worktree");
+                WorkListPresenter presenter = (WorkListPresenter) target;
+                presenter.board.setBoard((Board) argument);
+                break;
             }
             // Any other kind applies argument's style to the picker. The swatch is refreshed from
             // the preview source colour only when that colour is not null.

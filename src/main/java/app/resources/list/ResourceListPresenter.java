@@ -18,9 +18,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,10 +56,10 @@ public final class ResourceListPresenter {
         ListContainer holder = new ListContainer(listView);
         RecyclerView recyclerView = holder.recyclerView;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         Context recyclerContext = recyclerView.getContext();
-        recyclerView.g(new l_2(recyclerContext));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerContext, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(listAdapter);
 
         this.viewModel = viewModel;
@@ -253,14 +253,14 @@ public final class ResourceListPresenter {
         }
 
         listAdapter.items = rows;
-        listAdapter.f.b();
+        listAdapter.notifyDataSetChanged();
         ListContainer holder = this.recyclerHolder;
         RecyclerView recyclerView = holder.recyclerView;
         RecyclerView.Adapter shownAdapter = recyclerView.getAdapter();
         View emptyView = holder.emptyView;
         // The values 0 and 8 are View.VISIBLE and View.GONE, so exactly one of the list and the
         // empty view is shown.
-        if (shownAdapter != null && shownAdapter.a() >= 1) {
+        if (shownAdapter != null && shownAdapter.getItemCount() >= 1) {
             recyclerView.setVisibility(0);
             emptyView.setVisibility(8);
         } else {

@@ -89,11 +89,11 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
 
           ResourceListPresenter listPresenter = presenter.listPresenter;
           if (savedWorkId != null) {
-            listPresenter.select(savedWorkId);
+            listPresenter.reloadItems(savedWorkId);
           } else {
             // Without a saved id, the current chapter is selected again so the list reflects the
             // refreshed data.
-            listPresenter.select(((SelectedItemState)listPresenter.selection.value).chapterId);
+            listPresenter.reloadItems(((SelectedItemState)listPresenter.viewModel.state).chapterId);
           }
 
           presenter.refresh();
@@ -114,7 +114,7 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
           selection.chapterId = null;
 
           ResourceListPresenter listPresenter = presenter.listPresenter;
-          listPresenter.select(((SelectedItemState)listPresenter.selection.value).chapterId);
+          listPresenter.reloadItems(((SelectedItemState)listPresenter.viewModel.state).chapterId);
 
           presenter.refresh();
         }
@@ -132,7 +132,7 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
     setTitle(R.string.workList_title);
 
     Toolbar toolbar = findViewById(R.id.toolbar);
-    getCompatDelegate().setToolbar(toolbar);
+    getCompatDelegate().setSupportActionBar(toolbar);
 
     // Activity data
 
@@ -159,14 +159,14 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
     presenter.actionButton.setOnClickListener(new PresenterClickListener(0, presenter));
 
     RenderAgent renderAgent = presenter.surfaceView.getRenderAgent();
-    SceneRenderer renderer = renderAgent.getRenderer();
-    GLSurfaceView glView = renderAgent.glView;
+    SceneRenderer renderer = renderAgent.createRenderer();
+    GLSurfaceView glView = renderAgent.view;
     glView.setRenderer(renderer);
     glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
     ResourceListPresenter listPresenter = presenter.listPresenter;
     // Applies the stored chapter selection once at creation, including after a restore.
-    listPresenter.select(((SelectedItemState)listPresenter.selection.value).chapterId);
+    listPresenter.reloadItems(((SelectedItemState)listPresenter.viewModel.state).chapterId);
 
     this.presenter = presenter;
     menuHandler = new TaggedCallback(2, presenter);

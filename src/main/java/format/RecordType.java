@@ -1,0 +1,7 @@
+package format;
+
+/**
+ * The kind of a stored work record (ResourceQueryHelper.createRecord).
+ */
+public enum RecordType {
+}
