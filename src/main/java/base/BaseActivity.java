@@ -1,17 +1,12 @@
 package base;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 
 import listing.WorkListView;
 import ui.workspace.WorkspaceHost;
 
 /** Base of the app's screens. A screen with a 3D view pauses and resumes it with itself. */
 public class BaseActivity extends AppCompatActivity {
-
-    public AppCompatDelegate getCompatDelegate() {
-        return getDelegate();
-    }
 
     @Override
     protected void onResume() {

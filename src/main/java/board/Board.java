@@ -78,7 +78,7 @@ public class Board implements BoardView {
     @Override
     public final boolean canEnter(VoxelCoordinate current, VoxelCoordinate next) {
         return next.x >= getMinX() && next.x < getMaxX()
-                && next.y >= getMinY() && next.y < getMaxY()
+                && next.y >= height() && next.y < getMaxY()
                 && next.z >= getMinZ() && next.z < getMaxZ()
                 && getCell(next) == null;
     }

@@ -2,8 +2,6 @@ package config;
 
 import java.util.ArrayList;
 
-import app.voxel2.ColorPalette;
-import colors.TileColor;
 import pool.ObjectPool;
 import tile.TileStyle;
 
@@ -21,10 +19,6 @@ public final class Repository {
         if (workId != null) {
             return pool.loadPalette(workId);
         }
-        ArrayList<TileStyle> palette = new ArrayList<>(ColorPalette.colors.length);
-        for (int color : ColorPalette.colors) {
-            palette.add(new TileColor(color));
-        }
-        return palette;
+        return ObjectPool.defaultPalette();
     }
 }

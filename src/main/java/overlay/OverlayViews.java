@@ -32,6 +32,8 @@ public final class OverlayViews {
     /** The undone edits, the next to redo first; they stay valid while the newest edit is redoBase. */
     public final LinkedList<TilePlacement> undone = new LinkedList<>();
     public TilePlacement redoBase;
+    /** The document the undone edits belong to; a save replaces it. */
+    public Object redoDocument;
 
     public OverlayViews(View content, Overlay overlay) {
         this.undoButton = content.findViewById(R.id.overlay_undo);
@@ -58,6 +60,7 @@ public final class OverlayViews {
         placement.revert(state.voxelVolume);
         undone.addFirst(placement);
         redoBase = (TilePlacement) state.layers.peekLast();
+        redoDocument = state.document;
         ImportSession surface = overlay.surface;
         surface.queueEvent(new BoundsUpdateRunnable(surface, new TilePlacement() {
             @Override
@@ -95,7 +98,7 @@ public final class OverlayViews {
     }
 
     private void forgetStaleRedo(WorkspaceState state) {
-        if (state.layers.peekLast() != redoBase) {
+        if (state.layers.peekLast() != redoBase || state.document != redoDocument) {
             undone.clear();
         }
     }

@@ -48,17 +48,24 @@ public final class ObjectPool {
      * and none is null.
      */
     public ArrayList<TileStyle> loadPalette(long workId) {
-        ArrayList<TileStyle> palette = new ArrayList<>(ColorPalette.colors.length);
-        for (int color : ColorPalette.colors) {
-            palette.add(new TileColor(color));
-        }
-        for (Object row : queryColors("SELECT palette_index, palette_color FROM work_palette WHERE work_id = ?", workId)) {
+        ArrayList<TileStyle> palette = defaultPalette();
+        for (Object row : queryColors(
+                "SELECT palette_index, palette_color FROM work_palette WHERE work_id = ? ORDER BY palette_index", workId)) {
             int[] entry = (int[]) row;
             if (entry[0] < palette.size()) {
                 palette.set(entry[0], new TileColor(entry[1]));
             } else {
                 palette.add(new TileColor(entry[1]));
             }
+        }
+        return palette;
+    }
+
+    /** The palette of a work that stores none: app.voxel2.ColorPalette's 256 colours. */
+    public static ArrayList<TileStyle> defaultPalette() {
+        ArrayList<TileStyle> palette = new ArrayList<>(ColorPalette.colors.length);
+        for (int color : ColorPalette.colors) {
+            palette.add(new TileColor(color));
         }
         return palette;
     }
@@ -95,13 +102,7 @@ public final class ObjectPool {
                 String title = info.title.value;
                 long workId = SqlHelper.insert(db,
                         "INSERT INTO works (work_title, creation_timestamp, modification_timestamp) VALUES (?, ?, ?)",
-                        (statement, index) -> {
-                            if (title == null) {
-                                statement.bindNull(index);
-                            } else {
-                                statement.bindString(index, title);
-                            }
-                        },
+                        (statement, index) -> statement.bindString(index, title),
                         new LongBinder(info.created), new LongBinder(info.modified));
                 insertRows(db, workId, palette, recent, voxels);
                 db.setTransactionSuccessful();

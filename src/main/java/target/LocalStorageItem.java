@@ -3,7 +3,7 @@ package target;
 import android.content.pm.PackageManager;
 
 /**
- * The local storage destination: no app, a fixed label.
+ * A row with a fixed label and no app: the local storage destination, or the importer's placeholder.
  */
 public final class LocalStorageItem extends TargetItem {
     public final String label;

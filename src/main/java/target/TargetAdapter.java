@@ -9,7 +9,7 @@ import ui.DropdownHolder;
 import ui.SpinnerAdapterBase;
 
 /**
- * Spinner rows of the export destinations, each showing its label.
+ * Spinner rows of the export destinations or the importers, each showing its label.
  */
 public final class TargetAdapter extends SpinnerAdapterBase<DropdownHolder, TargetItem> {
     public TargetAdapter(Context context) {

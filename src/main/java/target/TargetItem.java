@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 /**
- * An export destination: an app that takes a shared file, known by its activity.
+ * An app as a spinner row (an export destination or an importer), known by its activity.
  */
 public class TargetItem {
     public final String key;

@@ -10,8 +10,8 @@ public final class TargetList {
     private TargetList() {}
 
     /** One item per activity, in the order given, keyed by package and class name. */
-    public static List<TargetItem> build(List<ResolveInfo> activities) {
-        List<TargetItem> items = new ArrayList<>(activities.size() + 1);
+    public static ArrayList<TargetItem> build(List<ResolveInfo> activities) {
+        ArrayList<TargetItem> items = new ArrayList<>(activities.size() + 1);
         for (ResolveInfo info : activities) {
             ActivityInfo activity = info.activityInfo;
             items.add(new TargetItem(activity.packageName + "/" + activity.name, info));

@@ -1,5 +1,7 @@
 package ui.gesture;
 
+import app.scene.ToolMode;
+
 import android.view.View;
 
 import ui.toolbar.ToolButtonHolder;
@@ -24,6 +26,12 @@ public final class GestureHandler {
         ToolState state = ((ToolEventSender) model).state;
         boolean options = state.options.enabled;
         int index = ToolButtonHolder.toolIndex(state.tool);
+        if (!options && index >= 3) {
+            // The pick and extrude buttons hide with the options, so their tool gives way to ADD.
+            state.tool = ToolMode.ADD;
+            ((ToolEventSender) model).dispatch();
+            index = 0;
+        }
         if (index >= 0) {
             holder.toggleGroup.check(ToolButtonHolder.iconResIds[index]);
             holder.label.setText(options ? ToolButtonHolder.compactLabelResIds[index] : ToolButtonHolder.labelResIds[index]);

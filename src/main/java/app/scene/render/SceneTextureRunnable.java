@@ -4,7 +4,6 @@ import app.scene.NodeProvider;
 import app.scene.SceneEditor;
 import app.scene.WebBridge;
 import board.Board;
-import board.Board;
 import pool.ObjectPool;
 
 /**

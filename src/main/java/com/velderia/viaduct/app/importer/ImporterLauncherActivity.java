@@ -1,9 +1,9 @@
 package com.velderia.viaduct.app.importer;
 
-import importers.ImporterAdapter;
-import importers.ImporterItem;
-import importers.ImporterItems;
-import importers.PlaceholderItem;
+import target.TargetAdapter;
+import target.TargetItem;
+import target.TargetList;
+import target.LocalStorageItem;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -41,7 +41,7 @@ public final class ImporterLauncherActivity extends AppCompatActivity implements
     ClassInitRegistry.register(ImporterLauncherActivity.class);
   }
 
-  public ImporterAdapter adapter;
+  public TargetAdapter adapter;
   public View browseButton;
   public boolean hasImporters;
   public Spinner spinner;
@@ -75,7 +75,7 @@ public final class ImporterLauncherActivity extends AppCompatActivity implements
   public void onClick(View view) {
     if (view.getId() == R.id.browse_button) {
       // Only an item that carries activity info can be launched. Otherwise the click does nothing.
-      ImporterItem item = (ImporterItem)spinner.getSelectedItem();
+      TargetItem item = (TargetItem)spinner.getSelectedItem();
       ActivityInfo activityInfo = item == null ? null : item.getActivityInfo();
       if (activityInfo != null) {
         Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -114,7 +114,7 @@ public final class ImporterLauncherActivity extends AppCompatActivity implements
     spinner = findViewById(R.id.selector);
     browseButton = findViewById(R.id.browse_button);
 
-    adapter = new ImporterAdapter(this);
+    adapter = new TargetAdapter(this);
     spinner.setAdapter(adapter);
     ViewTints.applyTo(this, browseButton);
 
@@ -127,13 +127,13 @@ public final class ImporterLauncherActivity extends AppCompatActivity implements
     // Get handlers for the intent and build the spinner items from them
 
     ArrayList activityInfoList = ActivityQueries.queryActivities(getPackageManager(), getIntent);
-    ArrayList infoList = ImporterItems.fromActivities(activityInfoList);
+    ArrayList infoList = TargetList.build(activityInfoList);
 
     // If no importers, show a placeholder spinner item
 
     if (activityInfoList.isEmpty()) {
       hasImporters = false;
-      infoList.add(new PlaceholderItem("", getString(R.string.error_noImporterAvailable)));
+      infoList.add(new LocalStorageItem("", getString(R.string.error_noImporterAvailable)));
     } else {
       hasImporters = true;
     }

@@ -132,7 +132,7 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
     setTitle(R.string.workList_title);
 
     Toolbar toolbar = findViewById(R.id.toolbar);
-    getCompatDelegate().setSupportActionBar(toolbar);
+    getDelegate().setSupportActionBar(toolbar);
 
     // Activity data
 

@@ -381,7 +381,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             } else if (id == 2131231258) {
                 direction = ViewDirection.BOTTOM;
             } else {
-                // The isometric item falls through to setViewDirection. The two options items
+                // The isometric item falls through to handleEvent. The two options items
                 // return early without changing the direction. Any other id goes to the
                 // superclass.
                 if (id != 2131231264) {

@@ -19,10 +19,11 @@ import android.widget.TextView;
 
 import com.velderia.viaduct.R;
 
+import app.voxel2.ColorPalette;
 import colors.TileColor;
 import config.ConfigProvider;
 import db.work.WorkDatabase;
-import importers.PlaceholderItem;
+import target.LocalStorageItem;
 import pool.ObjectPool;
 import tile.TileStyle;
 
@@ -116,7 +117,11 @@ public class ImportTest {
     long id = (Long) work.get(0);
     ObjectPool store = new ConfigProvider(RuntimeEnvironment.getApplication()).getPool();
     List<TileStyle> palette = Arrays.asList(new TileColor(0xff000000), new TileColor(0xff112233), new TileColor(0xff445566));
-    assertEquals(palette, store.loadPalette(id).subList(0, 3));
+    List<TileStyle> loaded = store.loadPalette(id);
+    assertEquals(palette, loaded.subList(0, 3));
+    // Entries the file does not give come from the default palette, so there are always 256.
+    assertEquals(256, loaded.size());
+    assertEquals(new TileColor(ColorPalette.colors[3]), loaded.get(3));
     assertEquals(Arrays.asList(new TileColor(0xff445566), new TileColor(0xff778899)), store.loadRecentColors(id));
     // Every voxel lies inside the bounds 0..2 x 0..3 x 0..4.
     assertEquals(Arrays.asList(Arrays.asList(0L, 0L, 0L, (long) 0xff112233), Arrays.asList(1L, 0L, 0L, (long) 0xff778899),
@@ -157,7 +162,7 @@ public class ImportTest {
   public void launcherWithoutImporterShowsPlaceholderAndDisablesBrowse() {
     ImporterLauncherActivity activity = Robolectric.buildActivity(ImporterLauncherActivity.class).setup().get();
     assertEquals(1, activity.adapter.getCount());
-    PlaceholderItem item = (PlaceholderItem) activity.adapter.getItem(0);
+    LocalStorageItem item = (LocalStorageItem) activity.adapter.getItem(0);
     assertEquals(activity.getString(R.string.error_noImporterAvailable), item.label);
     assertFalse(activity.spinner.isEnabled());
     assertFalse(activity.browseButton.isEnabled());

@@ -1,8 +1,8 @@
-// Stand-in for the app's Mobile Ads initialization-complete listener; the app does nothing with the status.
 package startup;
 
 import java.util.Map;
 
+/** Listener for the end of the ads initialization; the app does nothing with the status. */
 public final class InitListener {
   public void onInitializationComplete(Map<String, String> adapterStatus) {}
 }
