@@ -19,12 +19,7 @@ public final class ArchiveReader {
     public static void copy(File file, OutputStream out) throws IOException {
         InputStream in = new FileInputStream(file);
         try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            out.flush();
+            StreamUtils.copy(in, out);
         } finally {
             StreamUtils.closeQuietly(in);
         }

@@ -1,5 +1,7 @@
 package fileio;
 
+import util.StreamUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,15 +30,7 @@ public final class FileOutputs {
         public long writeFrom(InputStream input) throws IOException {
             OutputStream output = new FileOutputStream(file);
             try {
-                byte[] buffer = new byte[8192];
-                long total = 0;
-                int count;
-                while ((count = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, count);
-                    total += count;
-                }
-                output.flush();
-                return total;
+                return StreamUtils.copy(input, output);
             } finally {
                 output.close();
             }
