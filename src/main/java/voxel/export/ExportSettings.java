@@ -16,4 +16,9 @@ public final class ExportSettings
      * Defaults to 1 and is passed to ExportFormats.typeOf to choose the job.
      */
     public int version = 1;
+
+    /**
+     * The file name base that the running export started with; ExporterActivity names the file by it.
+     */
+    public String fileName;
 }

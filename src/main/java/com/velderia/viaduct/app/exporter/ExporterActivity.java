@@ -523,13 +523,21 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 	}
 
 	/**
-	 * The name comes from the session and the DateStamp taken in onCreate, plus the extension for
-	 * the configured version.
+	 * The name comes from fileNameBase, plus the extension for the configured version.
 	 */
 	public final String buildFileName() {
 		String extension = FileExtensions.getExtension(configuration.version);
-		String name = exportSession.fileName(fileNamer);
+		String name = fileNameBase();
 		return name + extension;
+	}
+
+	/**
+	 * A checked box with a typed name gives that name; otherwise the name comes from the session
+	 * and the DateStamp taken in onCreate.
+	 */
+	public final String fileNameBase() {
+		CharSequence text = fileNameInput.getText();
+		return customNameCheckBox.isChecked() && text.length() > 0 ? text.toString() : exportSession.fileName(fileNamer);
 	}
 
 	public final void saveExportedFile(File file, Uri localDestination, DocumentInfo destinationDocumentInfo) throws ExecutionException {
@@ -615,7 +623,8 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 	}
 
 	public final File resolveUniqueFile(File file) throws ExecutionException {
-		String renamedFileNameBase = buildFileName();
+		// The name the export started with, as the field is emptied once it starts.
+		String renamedFileNameBase = configuration.fileName + FileExtensions.getExtension(configuration.version);
 		File newFile = ClassInitRegistry.renameFile(file, renamedFileNameBase);
 		if(newFile != null)
 			return newFile;
@@ -623,7 +632,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 		// fails after 100 attempts. A null from renameFile counts as a failed attempt.
 		for(int i = 1; i <= 99; i++) {
 			String extension = FileExtensions.getExtension(configuration.version);
-			String newFileName = exportSession.fileName(fileNamer) + '_' + i + extension;
+			String newFileName = configuration.fileName + '_' + i + extension;
 			newFile = ClassInitRegistry.renameFile(file, newFileName);
 			if(newFile != null)
 				return newFile;
@@ -663,6 +672,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 			ObjectPool pool = exportTaskFactory.getPool();
 			progressBar.setProgress(0);
 			FileExporter task = new FileExporter(this, pool, exportSession, configuration);
+			configuration.fileName = fileNameBase();
 			commandFragment.startTask(task);
 			// Clearing the input triggers the text watcher, which recomputes the shown name and
 			// control state.

@@ -89,6 +89,7 @@ public class ExporterActivityTest {
     activity.findViewById(R.id.export_button).performClick();
     Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.getAction());
+    assertTrue(pick.getStringExtra(Intent.EXTRA_TITLE).startsWith("viaduct_0001_"));
 
     Uri document = Uri.parse("content://documents/picked.zip");
     ByteArrayOutputStream written = new ByteArrayOutputStream();
@@ -112,7 +113,7 @@ public class ExporterActivityTest {
   }
 
   @Test
-  public void shareTargetGetsContentUriWithReadGrant() {
+  public void customNamedExportGoesToShareTargetWithReadGrantAndNamesThePicker() {
     ResolveInfo target = new ResolveInfo();
     target.nonLocalizedLabel = "Mail";
     target.activityInfo = new ActivityInfo();
@@ -123,6 +124,8 @@ public class ExporterActivityTest {
     ExporterActivity activity = start(saveWork());
     assertEquals(2, activity.targetAdapter.getCount());
 
+    activity.findViewById(R.id.custom_name_checkbox).performClick();
+    activity.fileNameInput.setText("towerofcolours");
     activity.findViewById(R.id.export_button).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -130,8 +133,14 @@ public class ExporterActivityTest {
     assertEquals("org.example.mail.Compose", share.getComponent().getClassName());
     Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("com.velderia.viaduct.fileprovider", uri.getAuthority());
-    assertTrue(uri.getLastPathSegment().startsWith("viaduct_"));
+    assertEquals("towerofcolours.zip", uri.getLastPathSegment());
     assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+    activity.fileNameInput.setText("towerofcolours");
+    activity.destinationSpinner.setSelection(1);
+    activity.findViewById(R.id.export_button).performClick();
+    Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals("towerofcolours.zip", pick.getStringExtra(Intent.EXTRA_TITLE));
   }
 
   @Test
