@@ -10,18 +10,23 @@ import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.list.ResourceListPresenter;
 import com.velderia.viaduct.R;
+import com.velderia.viaduct.app.about.AboutActivity;
+import com.velderia.viaduct.app.importer.ImporterLauncherActivity;
 import com.velderia.viaduct.app.workspace.WorkspaceActivity;
 import config.ConfigProvider;
 import consent.ConsentInfo;
 import db.work.WorkDatabase;
 import document.Document;
 import items.ResourceItem;
+import items.WorkItem;
 import listing.WorkListPresenter;
 import parameter.WorkParameter;
 import pool.ObjectPool;
@@ -98,6 +103,30 @@ public class WorkListActivityTest {
     shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("savedWorkId", savedSample));
     assertEquals(20, list.adapter.getItemCount());
     assertEquals(Long.valueOf(savedSample), ((ResourceItem) list.viewModel.selected).ref.workId);
+  }
+
+  @Test
+  public void menuImportRefreshesTheListOnItsResultAndAboutOpensAbout() throws Exception {
+    long saved = insertWork(1000);
+    WorkListActivity activity = start();
+    ResourceListPresenter list = activity.presenter.listPresenter;
+    assertEquals(Long.valueOf(saved), ((WorkItem) list.viewModel.selected).getId());
+    Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+
+    menu.performIdentifierAction(R.id.action_import, 0);
+    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(3, started.requestCode);
+    assertEquals(ImporterLauncherActivity.class.getName(), started.intent.getComponent().getClassName());
+    // The import stored a new work: the refreshed list selects it instead of the remembered one.
+    long imported = insertWork(3000);
+    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+    assertEquals(21, list.adapter.getItemCount());
+    assertEquals(Long.valueOf(imported), ((WorkItem) list.viewModel.selected).getId());
+
+    menu.performIdentifierAction(R.id.action_about, 0);
+    started = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(4, started.requestCode);
+    assertEquals(AboutActivity.class.getName(), started.intent.getComponent().getClassName());
   }
 
   @Test
