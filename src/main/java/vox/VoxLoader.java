@@ -79,6 +79,7 @@ public final class VoxLoader {
         } else if ("XYZI".equals(chunk.tag)) {
           // Each XYZI chunk needs its own preceding SIZE, because size is cleared after use.
           check(size != null);
+          check(chunk.content.length >= 4);
           ByteBuffer voxelBuffer = ByteBuffer.wrap(chunk.content).order(ByteOrder.LITTLE_ENDIAN);
           int voxelCount = voxelBuffer.getInt();
           check(voxelCount >= 0);

@@ -54,7 +54,7 @@ public class VoxelFileReader {
     public boolean shouldProceed() {
 
         long now = System.currentTimeMillis();
-        if (this.input == null || -1L != (Long) this.input) {
+        if (this.input == null || !this.input.equals(-1L)) {
             // process now
             this.lastTimestamp = now;
             this.input = -1L;
