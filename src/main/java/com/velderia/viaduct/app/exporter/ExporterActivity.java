@@ -450,6 +450,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 				}
 			}
 			catch(ExecutionException ex) {
+				deleteEmptyDocument(destinationDocumentInfo);
 				String title = getString(R.string.dlg_title_err);
 				String details = null;
 				showMessage(title, details);
@@ -547,10 +548,11 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 				ContentResolver cr = getContentResolver();
 				try {
 					// Mode "rwt" truncates, so any earlier content of the picked document is
-					// replaced. The local file is deleted only after a successful copy.
+					// replaced. The local file is deleted only after a successful copy and close.
 					OutputStream writer = cr.openOutputStream(localDestination, "rwt");
 					try {
 						ArchiveReader.copy(file, writer);
+						writer.close();
 						file.delete();
 					}
 					catch(IOException ioEx) {

@@ -52,12 +52,12 @@ public final class SaveFileToLocalActivity extends Activity {
           OutputStream outputStream = contentResolver.openOutputStream(uri, "rwt");
           try {
             ArchiveReader.copy(file, outputStream);
-            // The cached file is deleted only after the copy returns without throwing. A failed
-            // copy leaves it in place.
-            file.delete();
           } finally {
             StreamUtils.close(outputStream);
           }
+          // The cached file is deleted only after the copy and the close return without throwing. A
+          // failed copy or close leaves it in place.
+          file.delete();
 
           Toast.makeText(
               this, getString(R.string.share_save_success), Toast.LENGTH_SHORT).show();
