@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.pathing.ExplicitTilePlacements;
 import app.scene.render.BoundsUpdateRunnable;
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.LayerUpdateRunnable;
 import board.Board;
 import overlay.OverlayViews;
@@ -33,7 +33,7 @@ public final class ClearListener implements View.OnClickListener {
             return;
         }
         ExplicitTilePlacements placement = new ExplicitTilePlacements(new ArrayList<>(board.cells.keySet()), new HashMap<>(board.cells));
-        ImportSession surface = views.overlay.surface;
+        WorkspaceSurfaceView surface = views.overlay.surface;
         surface.queueEvent(new BoundsUpdateRunnable(surface, placement));
         new LayerUpdateRunnable(surface.viewScene, placement).run();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.LinkedList;
 
 import app.scene.render.BoundsUpdateRunnable;
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.LayerUpdateRunnable;
 import board.Board;
 import board.TilePlacement;
@@ -61,7 +61,7 @@ public final class OverlayViews {
         undone.addFirst(placement);
         redoBase = (TilePlacement) state.layers.peekLast();
         redoDocument = state.document;
-        ImportSession surface = overlay.surface;
+        WorkspaceSurfaceView surface = overlay.surface;
         surface.queueEvent(new BoundsUpdateRunnable(surface, new TilePlacement() {
             @Override
             public void apply(Board board) {
@@ -91,7 +91,7 @@ public final class OverlayViews {
             return;
         }
         TilePlacement placement = undone.removeFirst();
-        ImportSession surface = overlay.surface;
+        WorkspaceSurfaceView surface = overlay.surface;
         surface.queueEvent(new BoundsUpdateRunnable(surface, placement));
         new LayerUpdateRunnable(surface.viewScene, placement).run();
         redoBase = placement;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import app.scene.SceneEditor;
 import app.scene.TouchListener;
 import app.scene.WebBridge;
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.SceneController;
 import app.scene.render.SceneRenderer;
 import request.ImportRequest;
@@ -14,9 +14,9 @@ import request.ImportRequest;
  * Hands a tap to the scene's editor on the GL thread, then redraws the board if it changed.
  */
 public final class TapDispatcher implements TouchListener {
-    public final ImportSession session;
+    public final WorkspaceSurfaceView session;
 
-    public TapDispatcher(ImportSession session) {
+    public TapDispatcher(WorkspaceSurfaceView session) {
         this.session = session;
     }
 

@@ -1,6 +1,6 @@
 package app.colorpicker;
 
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * Java serialization of this model also writes both fields, so their types must serialize too.
  */
 public final class PickerModel implements Serializable {
-    public final ImportSession options;
+    public final WorkspaceSurfaceView options;
     public final PickerState state;
 
-    public PickerModel(PickerState state, ImportSession options) {
+    public PickerModel(PickerState state, WorkspaceSurfaceView options) {
         super();
 
         this.state = state;

@@ -3,15 +3,15 @@ package ui.toolbar;
 import app.scene.Toggle;
 import app.scene.ToolMode;
 
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.ModelAttachRunnable;
 
 public final class ToolEventSender {
 
     public final ToolState state;
-    public final ImportSession glView;
+    public final WorkspaceSurfaceView glView;
 
-    public ToolEventSender(ToolState state, ImportSession glView) {
+    public ToolEventSender(ToolState state, WorkspaceSurfaceView glView) {
         this.state = state;
         this.glView = glView;
     }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.SurfaceCommand;
 
 import overlay.OverlayViews;
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ImportSession surface = ((OverlayViews)target).overlay.surface;
+                WorkspaceSurfaceView surface = ((OverlayViews)target).overlay.surface;
                 surface.queueEvent(new SurfaceCommand(surface, 1, 0));
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import app.colorpicker.PickerController;
 import app.colorpicker.PickerModel;
 import app.colorpicker.PickerState;
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.RenderTarget;
 import app.scene.render.ViewportResetRunnable;
 
@@ -38,7 +38,7 @@ import board.Board;
 public final class WorkspaceController implements RenderTarget {
 
 	public final WorkspaceActivity activity;
-	public final ImportSession surface;
+	public final WorkspaceSurfaceView surface;
 
 	public final WorkspaceHolder presenter;
 	public final Overlay overlay;
@@ -73,7 +73,7 @@ public final class WorkspaceController implements RenderTarget {
 					// Built first because most of the components below take it. After it come
 					// presenter before renderer and menu, colorView before transformer, and
 					// sidebar before gestureHandler and menu.
-					this.surface = new ImportSession(act, this);
+					this.surface = new WorkspaceSurfaceView(act, this);
 					this.presenter = new WorkspaceHolder(workspace, pool, this.surface);
 					this.overlay = new Overlay(content, this.surface);
 					this.renderer = new WorkspaceRenderer(this.presenter, content, this);
@@ -107,7 +107,7 @@ public final class WorkspaceController implements RenderTarget {
 	}
 
 	public final void handleEvent(ViewDirection event) {
-		ImportSession surface = this.surface;
+		WorkspaceSurfaceView surface = this.surface;
 		surface.getClass();
 		// Queued on the surface, not run on the calling thread.
 		surface.queueEvent(new ViewportResetRunnable(surface, event));

@@ -1,6 +1,6 @@
 package ui.workspace;
 
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 
 import java.util.Objects;
 
@@ -10,9 +10,9 @@ public final class WorkspaceHolder {
 
 	public final WorkspaceState workspace;
 	public final ObjectPool settings;
-	public final ImportSession view;
+	public final WorkspaceSurfaceView view;
 
-	public WorkspaceHolder(WorkspaceState session, ObjectPool config, ImportSession view) {
+	public WorkspaceHolder(WorkspaceState session, ObjectPool config, WorkspaceSurfaceView view) {
 		// A null state fails here at construction; config and view are stored unchecked.
 		this.workspace = Objects.requireNonNull(session);
 		this.settings = config;

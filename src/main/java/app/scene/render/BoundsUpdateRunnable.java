@@ -12,10 +12,10 @@ import request.ImportRequest;
  */
 public final class BoundsUpdateRunnable implements Runnable {
     public final TilePlacement bounds;
-    public final ImportSession owner;
+    public final WorkspaceSurfaceView owner;
 
-    public BoundsUpdateRunnable(ImportSession importSession, TilePlacement tilePlacement) {
-        this.owner = importSession;
+    public BoundsUpdateRunnable(WorkspaceSurfaceView surfaceView, TilePlacement tilePlacement) {
+        this.owner = surfaceView;
         this.bounds = tilePlacement;
     }
 

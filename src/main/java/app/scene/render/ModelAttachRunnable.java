@@ -12,10 +12,10 @@ import request.ImportRequest;
 public final class ModelAttachRunnable implements Runnable {
     public final ToolMode data;
     public final Toggle listener;
-    public final ImportSession owner;
+    public final WorkspaceSurfaceView owner;
 
-    public ModelAttachRunnable(ImportSession importSession, ToolMode toolMode, Toggle toggle) {
-        this.owner = importSession;
+    public ModelAttachRunnable(WorkspaceSurfaceView surfaceView, ToolMode toolMode, Toggle toggle) {
+        this.owner = surfaceView;
         this.data = toolMode;
         this.listener = toggle;
     }

@@ -10,11 +10,11 @@ import pool.ObjectPool;
  * Replaces the camera node's model with the given board, then refits the camera.
  */
 public final class SceneTextureRunnable implements Runnable {
-    public final ImportSession owner;
+    public final WorkspaceSurfaceView owner;
     public final Board texture;
 
-    public SceneTextureRunnable(ImportSession importSession, Board boardData) {
-        this.owner = importSession;
+    public SceneTextureRunnable(WorkspaceSurfaceView surfaceView, Board boardData) {
+        this.owner = surfaceView;
         this.texture = boardData;
     }
 

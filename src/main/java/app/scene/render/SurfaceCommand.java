@@ -7,12 +7,12 @@ import viewing.Camera;
  * (at most straight above or below).
  */
 public final class SurfaceCommand implements Runnable {
-    public final ImportSession owner;
+    public final WorkspaceSurfaceView owner;
     public final int turns;
     public final int tilts;
 
-    public SurfaceCommand(ImportSession importSession, int turns, int tilts) {
-        this.owner = importSession;
+    public SurfaceCommand(WorkspaceSurfaceView surfaceView, int turns, int tilts) {
+        this.owner = surfaceView;
         this.turns = turns;
         this.tilts = tilts;
     }

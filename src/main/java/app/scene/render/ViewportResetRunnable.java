@@ -7,10 +7,10 @@ import camera.ViewDirection;
  */
 public final class ViewportResetRunnable implements Runnable {
     public final ViewDirection rotation;
-    public final ImportSession owner;
+    public final WorkspaceSurfaceView owner;
 
-    public ViewportResetRunnable(ImportSession importSession, ViewDirection cameraProjection) {
-        this.owner = importSession;
+    public ViewportResetRunnable(WorkspaceSurfaceView surfaceView, ViewDirection cameraProjection) {
+        this.owner = surfaceView;
         this.rotation = cameraProjection;
     }
 

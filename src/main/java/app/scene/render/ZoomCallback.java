@@ -10,9 +10,9 @@ import viewing.Camera;
  * the target.
  */
 public final class ZoomCallback implements ScaleListener {
-    public final ImportSession session;
+    public final WorkspaceSurfaceView session;
 
-    public ZoomCallback(ImportSession session) {
+    public ZoomCallback(WorkspaceSurfaceView session) {
         this.session = session;
     }
 

@@ -4,11 +4,11 @@ package app.scene.render;
  * Passes the zoom to the camera, then requests a frame.
  */
 public final class ZoomRunnable implements Runnable {
-    public final ImportSession owner;
+    public final WorkspaceSurfaceView owner;
     public final float zoom;
 
-    public ZoomRunnable(ImportSession importSession, float f) {
-        this.owner = importSession;
+    public ZoomRunnable(WorkspaceSurfaceView surfaceView, float f) {
+        this.owner = surfaceView;
         this.zoom = f;
     }
 

@@ -5,7 +5,7 @@ import app.async.ProgressHolder;
 import app.async.ProgressListener;
 import app.scene.NodeProvider;
 import app.scene.SceneEditor;
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.SceneController;
 
 import request.ImportRequest;
@@ -44,7 +44,7 @@ public final class ExtractTask implements Runnable {
             return;
          }
          default -> {
-            ImportSession session = (ImportSession)this.target;
+            WorkspaceSurfaceView session = (WorkspaceSurfaceView)this.target;
             ImportRequest editor = session.viewScene.renderer.scene;
             // With no editor or no provider, the style is dropped without error.
             if (editor != null) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.scene.render.ImportSession;
+import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.SceneRenderer;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
@@ -61,8 +61,8 @@ public class WorkspaceActivityTest {
     settle();
   }
 
-  ImportSession session() {
-    return (ImportSession) activity.getSurface();
+  WorkspaceSurfaceView session() {
+    return (WorkspaceSurfaceView) activity.getSurface();
   }
 
   /** Runs what is queued on the GL thread, then what it posted to the main thread. */

@@ -20,7 +20,7 @@ import viewing.Frustum;
  * The workspace's 3D view. One finger turns the camera about its target, two fingers pan, a pinch
  * zooms and a tap edits the board; the scene is changed on the GL thread.
  */
-public final class ImportSession extends SceneSurfaceView {
+public final class WorkspaceSurfaceView extends SceneSurfaceView {
     /** Degrees the camera turns per pixel dragged. */
     public static final float DEGREES_PER_PIXEL = 0.3f;
 
@@ -28,10 +28,10 @@ public final class ImportSession extends SceneSurfaceView {
     public final TouchController touchController;
 
     static {
-        ClassInitRegistry.register(ImportSession.class);
+        ClassInitRegistry.register(WorkspaceSurfaceView.class);
     }
 
-    public ImportSession(Context context, RenderTarget renderTarget) {
+    public WorkspaceSurfaceView(Context context, RenderTarget renderTarget) {
         super(context);
         // The board's cubes are drawn with GLES 3 instancing.
         setEGLContextClientVersion(3);
