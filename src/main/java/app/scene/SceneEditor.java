@@ -151,19 +151,19 @@ public final class SceneEditor extends SceneFactory
                         case ADD:
                                 if (board.canEnter(hit, front))
                                 {
-                                        placement = new Selection2(front, null, colour);
+                                        placement = new SingleTilePlacement(front, null, colour);
                                 }
                                 break;
                         case PAINT:
                                 if (key != null && !key.equals(colour))
                                 {
-                                        placement = new Selection2(hit, key, colour);
+                                        placement = new SingleTilePlacement(hit, key, colour);
                                 }
                                 break;
                         case REMOVE:
                                 if (key != null)
                                 {
-                                        placement = new Selection2(hit, key, null);
+                                        placement = new SingleTilePlacement(hit, key, null);
                                 }
                                 break;
                         case PICK:

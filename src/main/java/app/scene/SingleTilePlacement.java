@@ -13,18 +13,18 @@ import java.io.Serializable;
  * revert prefers primary and apply prefers secondary. Each clears the cell when its own key
  * is null but the other is set, and does nothing when both are null.
  */
-public final class Selection2 implements TilePlacement, Serializable
+public final class SingleTilePlacement implements TilePlacement, Serializable
 {
         static
         {
-                ClassInitRegistry.register(Selection2.class);
+                ClassInitRegistry.register(SingleTilePlacement.class);
         }
 		
         public final VoxelCoordinate item;
 		
         public final CoordinateKey primary, secondary;
 		
-		public Selection2(VoxelCoordinate item, CoordinateKey primary, CoordinateKey secondary)
+		public SingleTilePlacement(VoxelCoordinate item, CoordinateKey primary, CoordinateKey secondary)
         {                
 				this.item = item;
 				this.primary = primary;
