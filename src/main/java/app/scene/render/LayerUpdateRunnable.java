@@ -1,5 +1,7 @@
 package app.scene.render;
 
+import android.view.View;
+
 import board.Board;
 import board.TilePlacement;
 import colorpanel.ColorPanel;
@@ -50,7 +52,7 @@ public final class LayerUpdateRunnable implements Runnable {
         boolean isEmpty = layerView.holder.workspace.layers.isEmpty();
         layerView.button.setEnabled(!isEmpty);
         // INVISIBLE (4) hides the panel while keeping its layout space. VISIBLE is 0.
-        layerView.button.setVisibility(isEmpty ? 4 : 0);
+        layerView.button.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
         workspaceController.menu.updateMenu();
     }
 }

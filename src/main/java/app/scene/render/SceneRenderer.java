@@ -88,7 +88,7 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
     @Override
     public final void drawFrame() {
         // 16640 clears both the color and the depth buffers.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         this.camera.writeMatrix(this.modelMatrix);
         // Rebuilt from this frame's camera matrix. translateCamera uses the latest one.
         this.viewProjector = new ViewProjector(this.modelMatrix);
@@ -103,7 +103,7 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
         this.viewProjector.transformVector(fArr2, fArr);
         // GL_LEQUAL lets lines at equal depth pass. Depth func and line width are reset to GL_LESS
         // and 1 after drawing.
-        GLES20.glDepthFunc(515);
+        GLES20.glDepthFunc(GLES20.GL_LEQUAL);
         GLES20.glLineWidth(this.lineWidth);
         SceneController sceneController = (SceneController) getScene();
         Renderable node = (Renderable) sceneController.modelController.target;
@@ -129,7 +129,7 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
         // The vertex buffer and mesh are created again on every frame.
         new ArrayMeshImpl((SharedProgram) SharedProgram.instance.get(), 1, vertexBuffer, vertexBuffer.vertexCount, fArr7, 1.0f).render(fArr3);
         GLES20.glLineWidth(1.0f);
-        GLES20.glDepthFunc(513);
+        GLES20.glDepthFunc(GLES20.GL_LESS);
     }
 
     @Override
@@ -147,8 +147,8 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
     @Override
     public final void initialize() {
         // Enables face culling and depth testing.
-        GLES20.glEnable(2884);
-        GLES20.glEnable(2929);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         Camera camera = new Camera();
         float[] fArr = camera.position;
