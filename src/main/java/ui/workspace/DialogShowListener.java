@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.velderia.viaduct.R;
+
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
 	public final ConfirmDialogFragment fragment;
@@ -22,7 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 		frag.getClass();
 		// Looked up on show, once the dialog's content views can be found; if the view is absent,
 		// no click handler is set.
-		View button = this.dialog.findViewById(2131230960);
+		View button = this.dialog.findViewById(R.id.dialog_ok);
 		if (button != null) {
 			DialogClickListener listener = new DialogClickListener(0, frag);
 			button.setOnClickListener(listener);

@@ -13,6 +13,7 @@ import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.RenderTarget;
 import app.scene.render.ViewportResetRunnable;
 
+import com.velderia.viaduct.R;
 import com.velderia.viaduct.app.workspace.WorkspaceActivity;
 
 import config.ConfigProvider;
@@ -82,7 +83,7 @@ public final class WorkspaceController implements RenderTarget {
 					this.sidebar = new ToolEventSender(toolState, this.surface);
 					this.gestureHandler = new GestureHandler(this.sidebar, content);
 					this.menu = new MenuState(this.presenter, this.sidebar, this);
-					ViewGroup group = (ViewGroup)content.findViewById(2131231201);
+					ViewGroup group = (ViewGroup)content.findViewById(R.id.scene_container);
 					// Added to the container only after every component holding it exists.
 					group.addView(this.surface);
 					return;
