@@ -1,8 +1,8 @@
 package geometry;
 
 /**
- * The box around some points: min() is its centre, max() its size along each axis and minValues
- * its lowest corner. With no points all three are zero.
+ * The box around some points: its centre(), its size() along each axis and minValues, its
+ * lowest corner. With no points all three are zero.
  */
 public final class Bounds {
     public final float[] minValues;
@@ -13,7 +13,7 @@ public final class Bounds {
         this.maxValues = maxValues;
     }
 
-    public float[] min() {
+    public float[] centre() {
         float[] centre = new float[3];
         for (int i = 0; i < 3; i++) {
             centre[i] = (minValues[i] + maxValues[i]) * 0.5f;
@@ -21,7 +21,7 @@ public final class Bounds {
         return centre;
     }
 
-    public float[] max() {
+    public float[] size() {
         float[] size = new float[3];
         for (int i = 0; i < 3; i++) {
             size[i] = maxValues[i] - minValues[i];

@@ -71,8 +71,8 @@ public final class PreviewRenderer extends SceneRenderer<PreviewAgent, SceneCont
                 .include(board.getMinX() * 0.5f, board.getMinY() * 0.5f, board.getMinZ() * -0.5f)
                 .include(board.getMaxX() * 0.5f, board.getMaxY() * 0.5f, board.getMaxZ() * -0.5f)
                 .build();
-        float[] centre = bounds.min();
-        float[] size = bounds.max();
+        float[] centre = bounds.centre();
+        float[] size = bounds.size();
         // The view's half height is a third of the distance: twice the diagonal keeps the board inside.
         float distance = 2.0f * Matrix.length(size[0], size[1], size[2]) + Frustum.NEAR;
         System.arraycopy(centre, 0, camera.target, 0, 3);

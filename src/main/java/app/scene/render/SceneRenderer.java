@@ -182,8 +182,8 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
             }
         }
         Bounds build = builder.build();
-        float[] min = build.min();
-        float[] max = build.max();
+        float[] min = build.centre();
+        float[] max = build.size();
         float length = Matrix.length(max[0], max[1], max[2]);
         // For max (4,3,0) the length is 5. With min z 0 the result is max(2.5 + 0 + 3, 5) + 10 =
         // 15.5.
