@@ -67,7 +67,7 @@ public final class WorkspaceController implements RenderTarget {
 		if (workspace != null) {
 			PickerState pickerState = viewModel.stock;
 			if (pickerState != null) {
-				ToolState toolState = viewModel.colorPicker;
+				ToolState toolState = viewModel.toolState;
 				if (toolState != null) {
 
 					this.activity = act;

@@ -16,7 +16,7 @@ public final class WorkspaceViewModel extends ViewModel {
 
     public WorkspaceState workspace = null;
 	public PickerState stock = null;
-	public ToolState colorPicker = null;
+	public ToolState toolState = null;
 
     /**
      * Drops the references when the view model is cleared.
@@ -25,7 +25,7 @@ public final class WorkspaceViewModel extends ViewModel {
     public final void onCleared() {
         this.workspace = null;
         this.stock = null;
-        this.colorPicker = null;
+        this.toolState = null;
     }
 
 	static {

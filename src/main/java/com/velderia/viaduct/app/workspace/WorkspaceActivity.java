@@ -190,7 +190,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                 viewModel.stock = new PickerState(stockList, stockHistory);
             }
             // The initial tool state is ADD mode with its options toggle off.
-            if (viewModel.colorPicker == null) {
+            if (viewModel.toolState == null) {
                 ToolState colorPicker = new ToolState();
 
                 colorPicker.tool = ToolMode.ADD;
@@ -200,7 +200,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
 
                 colorPicker.options = options;
 
-                viewModel.colorPicker = colorPicker;
+                viewModel.toolState = colorPicker;
             }
         }
 
@@ -208,7 +208,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
         // All three parts are required. Without any one of them the activity cannot be built and
         // returns RESULT_CANCELED.
         if (state != null && viewModel.stock != null
-                && viewModel.colorPicker != null) {
+                && viewModel.toolState != null) {
             // Re-posts a save made earlier in this view model's life, so the caller still gets
             // savedWorkId after the activity is recreated.
             Long lastSaved = state.lastSaved;
