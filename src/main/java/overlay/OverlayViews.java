@@ -78,7 +78,7 @@ public final class OverlayViews {
                 return null;
             }
         }));
-        ColorPanel panel = (ColorPanel) controller.renderer.view;
+        ColorPanel panel = controller.renderer.view;
         boolean isEmpty = state.layers.isEmpty();
         panel.button.setEnabled(!isEmpty);
         panel.button.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);

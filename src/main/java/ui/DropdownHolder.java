@@ -10,6 +10,6 @@ public final class DropdownHolder {
     public final TextView text;
 
     public DropdownHolder(View view) {
-        text = (TextView) view.findViewById(android.R.id.text1);
+        text = view.findViewById(android.R.id.text1);
     }
 }

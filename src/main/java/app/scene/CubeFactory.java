@@ -69,6 +69,6 @@ public final class CubeFactory implements NodeProvider
 			index.put(indicies, 0, 24);
 			((Buffer) index).position(0);
 			
-			return new IndexedMesh((SharedProgram) SharedProgram.instance.get(), vbo, index, indicies.length, color);
+			return new IndexedMesh(SharedProgram.instance.get(), vbo, index, indicies.length, color);
         }
 }

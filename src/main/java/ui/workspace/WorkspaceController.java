@@ -83,7 +83,7 @@ public final class WorkspaceController implements RenderTarget {
 					this.sidebar = new ToolEventSender(toolState, this.surface);
 					this.gestureHandler = new GestureHandler(this.sidebar, content);
 					this.menu = new MenuState(this.presenter, this.sidebar, this);
-					ViewGroup group = (ViewGroup)content.findViewById(R.id.scene_container);
+					ViewGroup group = content.findViewById(R.id.scene_container);
 					// Added to the container only after every component holding it exists.
 					group.addView(this.surface);
 					return;

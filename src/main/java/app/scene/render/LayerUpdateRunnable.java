@@ -48,7 +48,7 @@ public final class LayerUpdateRunnable implements Runnable {
                 }
             }
         }
-        ColorPanel layerView = (ColorPanel) workspaceController.renderer.view;
+        ColorPanel layerView = workspaceController.renderer.view;
         boolean isEmpty = layerView.holder.workspace.layers.isEmpty();
         layerView.button.setEnabled(!isEmpty);
         // INVISIBLE (4) hides the panel while keeping its layout space. VISIBLE is 0.

@@ -27,7 +27,6 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import java.nio.FloatBuffer;
-import java.util.LinkedList;
 
 /**
  * Draws the model node, the camera node and a cross at the camera target. The camera is created in
@@ -68,19 +67,19 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
     public final ImportRequest createScene() {
         SceneController sceneController = new SceneController();
         WebBridge modelController = sceneController.modelController;
-        modelController.messenger = (NodeProvider) ((ObjectProvider) modelController.contract).get();
+        modelController.messenger = ((ObjectProvider) modelController.contract).get();
         modelController.rebuild();
         WebBridge cameraController = sceneController.cameraController;
-        cameraController.messenger = (NodeProvider) ((ObjectProvider) cameraController.contract).get();
+        cameraController.messenger = ((ObjectProvider) cameraController.contract).get();
         cameraController.rebuild();
         WebBridge lightController = sceneController.lightController;
-        lightController.messenger = (NodeProvider) ((ObjectProvider) lightController.contract).get();
+        lightController.messenger = ((ObjectProvider) lightController.contract).get();
         // The listener is attached to the camera controller's node, so edits there reach
         // ViewScene.
-        ModelListener modelListener = ((ViewScene) this.agent).listener;
+        ModelListener modelListener = this.agent.listener;
         NodeProvider node = (NodeProvider) cameraController.messenger;
         if (node != null) {
-            ((LinkedList) ((SceneEditor) node).listeners.items).add(modelListener);
+            ((SceneEditor) node).listeners.items.add(modelListener);
         }
         return sceneController;
     }
@@ -127,7 +126,7 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
         FloatBuffer wrap = FloatBuffer.wrap(fArr6);
         VertexBuffer vertexBuffer = new VertexBuffer(wrap);
         // The vertex buffer and mesh are created again on every frame.
-        new ArrayMeshImpl((SharedProgram) SharedProgram.instance.get(), 1, vertexBuffer, vertexBuffer.vertexCount, fArr7, 1.0f).render(fArr3);
+        new ArrayMeshImpl(SharedProgram.instance.get(), 1, vertexBuffer, vertexBuffer.vertexCount, fArr7, 1.0f).render(fArr3);
         GLES20.glLineWidth(1.0f);
         GLES20.glDepthFunc(GLES20.GL_LESS);
     }
