@@ -122,7 +122,6 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
         // Four vertices make two segments, each 0.5 long, along x and z through the target.
         float[] fArr6 = {f - 0.25f, f2, f3, 0.25f + f, f2, f3, f, f2, f3 - 0.25f, f, f2, f3 + 0.25f};
         float[] fArr7 = {1.0f, 0.0f, 1.0f};
-        int defaultOffset = ArrayMeshImpl.DEFAULT_OFFSET;
         FloatBuffer wrap = FloatBuffer.wrap(fArr6);
         VertexBuffer vertexBuffer = new VertexBuffer(wrap);
         // The vertex buffer and mesh are created again on every frame.
