@@ -22,10 +22,10 @@ public final class CompositeRenderable implements Renderable {
     }
 
     @Override
-    public void draw(float[] modelView, float[] modelMatrixR, float[] tmpMatrix) {
+    public void draw(float[] mvpMatrix, float[] lightDirection, float[] mvMatrix) {
         for (Renderable part : parts) {
             if (part != null) {
-                part.draw(modelView, modelMatrixR, tmpMatrix);
+                part.draw(mvpMatrix, lightDirection, mvMatrix);
             }
         }
     }

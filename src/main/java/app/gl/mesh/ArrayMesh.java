@@ -32,9 +32,9 @@ public abstract class ArrayMesh<ProgramT extends ShaderProgram> implements Rende
 
 
   @Override
-  public final void draw(float[] modelView, float[] normalMatrix, float[] modelMatrix) { 
-    // Only modelView is used, as the combined MVP; the other matrices are ignored.
-    render(modelView); 
+  public final void draw(float[] mvpMatrix, float[] lightDirection, float[] mvMatrix) { 
+    // Only mvpMatrix is used; the light direction and the other matrix are ignored.
+    render(mvpMatrix); 
   }
 
   /** 

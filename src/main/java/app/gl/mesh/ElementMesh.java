@@ -34,7 +34,7 @@ public abstract class ElementMesh<ProgramT extends ShaderProgram> implements Ren
   }
 
   @Override
-  public final void draw(float[] modelView, float[] normalMatrix, float[] modelMatrix) {
+  public final void draw(float[] mvpMatrix, float[] lightDirection, float[] mvMatrix) {
 
     // glUniform calls apply to the current program, so it must be in use first.
     GLES20.glUseProgram(program.handles.program.id);
@@ -47,7 +47,7 @@ public abstract class ElementMesh<ProgramT extends ShaderProgram> implements Ren
     GLES20.glUniform3fv(this.program.handles.colorLocation, 1, color, 0);
 
     // Set the ModelViewProjection matrix in the shader.
-    GLES20.glUniformMatrix4fv(this.program.handles.mvpMatrixLocation, 1, false, modelView, 0);
+    GLES20.glUniformMatrix4fv(this.program.handles.mvpMatrixLocation, 1, false, mvpMatrix, 0);
 
     // Indices are unsigned 16-bit, read from the index buffer's current position.
     GLES20.glDrawElements(this.mode, this.indexCount, GLES20.GL_UNSIGNED_SHORT, this.indices);

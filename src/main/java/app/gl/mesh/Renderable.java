@@ -7,5 +7,5 @@ public interface Renderable {
   /**
    * The implementations shown read only the first matrix.
    */
-  void draw(float[] modelView, float[] modelMatrixR, float[] tmpMatrix);
+  void draw(float[] mvpMatrix, float[] lightDirection, float[] mvMatrix);
 }
