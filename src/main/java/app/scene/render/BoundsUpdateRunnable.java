@@ -11,12 +11,12 @@ import request.ImportRequest;
  * Applies the placement to the camera node's board, then rebuilds the node.
  */
 public final class BoundsUpdateRunnable implements Runnable {
-    public final TilePlacement bounds;
+    public final TilePlacement placement;
     public final WorkspaceSurfaceView owner;
 
     public BoundsUpdateRunnable(WorkspaceSurfaceView surfaceView, TilePlacement tilePlacement) {
         this.owner = surfaceView;
-        this.bounds = tilePlacement;
+        this.placement = tilePlacement;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class BoundsUpdateRunnable implements Runnable {
             WebBridge cameraController = ((SceneController) scene).cameraController;
             NodeProvider node = (NodeProvider) cameraController.messenger;
             if (node != null) {
-                this.bounds.apply((Board) ((SceneEditor) node).model.value);
+                this.placement.apply((Board) ((SceneEditor) node).model.value);
             }
             // Refreshes even when no node exists.
             cameraController.rebuild();

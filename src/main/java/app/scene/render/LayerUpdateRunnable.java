@@ -16,12 +16,12 @@ import java.util.LinkedList;
  * and menu.
  */
 public final class LayerUpdateRunnable implements Runnable {
-    public final TilePlacement layer;
+    public final TilePlacement placement;
     public final ViewScene owner;
 
     public LayerUpdateRunnable(ViewScene viewScene, TilePlacement tilePlacement) {
         this.owner = viewScene;
-        this.layer = tilePlacement;
+        this.placement = tilePlacement;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class LayerUpdateRunnable implements Runnable {
         // With no board, the placement is not added, but the panel and menu below are still
         // refreshed.
         if (board != null) {
-            TilePlacement tilePlacement = this.layer;
+            TilePlacement tilePlacement = this.placement;
             tilePlacement.apply(board);
             workspaceState.layers.add(tilePlacement);
             TileStyle style = tilePlacement.style();

@@ -10,14 +10,14 @@ import request.ImportRequest;
  * Sets tool mode and toggle together on the camera node. Does not request a frame.
  */
 public final class ModelAttachRunnable implements Runnable {
-    public final ToolMode data;
-    public final Toggle listener;
+    public final ToolMode mode;
+    public final Toggle toggle;
     public final WorkspaceSurfaceView owner;
 
     public ModelAttachRunnable(WorkspaceSurfaceView surfaceView, ToolMode toolMode, Toggle toggle) {
         this.owner = surfaceView;
-        this.data = toolMode;
-        this.listener = toggle;
+        this.mode = toolMode;
+        this.toggle = toggle;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class ModelAttachRunnable implements Runnable {
             NodeProvider node = (NodeProvider) ((SceneController) scene).cameraController.messenger;
             if (node != null) {
                 SceneEditor sceneEditor = (SceneEditor) node;
-                sceneEditor.mode = this.data;
-                sceneEditor.toggle = this.listener;
+                sceneEditor.mode = this.mode;
+                sceneEditor.toggle = this.toggle;
             }
         }
     }

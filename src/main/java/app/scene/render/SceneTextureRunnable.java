@@ -11,11 +11,11 @@ import pool.ObjectPool;
  */
 public final class SceneTextureRunnable implements Runnable {
     public final WorkspaceSurfaceView owner;
-    public final Board texture;
+    public final Board board;
 
-    public SceneTextureRunnable(WorkspaceSurfaceView surfaceView, Board boardData) {
+    public SceneTextureRunnable(WorkspaceSurfaceView surfaceView, Board board) {
         this.owner = surfaceView;
-        this.texture = boardData;
+        this.board = board;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SceneTextureRunnable implements Runnable {
         NodeProvider node = (NodeProvider) cameraController.messenger;
         // updateCamera reads this model, so it must be set first.
         if (node != null) {
-            ((SceneEditor) node).model = new ObjectPool(new BoardSource(this.texture));
+            ((SceneEditor) node).model = new ObjectPool(new BoardSource(this.board));
         }
         cameraController.rebuild();
         sceneRenderer.updateCamera();

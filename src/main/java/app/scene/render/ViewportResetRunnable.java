@@ -6,19 +6,19 @@ import camera.ViewDirection;
  * Switches the projection, then refits the camera to the board.
  */
 public final class ViewportResetRunnable implements Runnable {
-    public final ViewDirection rotation;
+    public final ViewDirection direction;
     public final WorkspaceSurfaceView owner;
 
-    public ViewportResetRunnable(WorkspaceSurfaceView surfaceView, ViewDirection cameraProjection) {
+    public ViewportResetRunnable(WorkspaceSurfaceView surfaceView, ViewDirection direction) {
         this.owner = surfaceView;
-        this.rotation = cameraProjection;
+        this.direction = direction;
     }
 
     @Override
     public final void run() {
         ViewScene viewScene = this.owner.viewScene;
         SceneRenderer sceneRenderer = viewScene.renderer;
-        sceneRenderer.camera.setProjection(this.rotation);
+        sceneRenderer.camera.setProjection(this.direction);
         // updateCamera resets position and target, so any earlier pan is discarded.
         sceneRenderer.updateCamera();
         viewScene.requestRender();
