@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.pathing.ExplicitTilePlacements;
-import app.scene.render.BoundsUpdateRunnable;
+import app.scene.render.ScenePlacementRunnable;
 import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.LayerUpdateRunnable;
 import board.Board;
@@ -34,7 +34,7 @@ public final class ClearListener implements View.OnClickListener {
         }
         ExplicitTilePlacements placement = new ExplicitTilePlacements(new ArrayList<>(board.cells.keySet()), new HashMap<>(board.cells));
         WorkspaceSurfaceView surface = views.overlay.surface;
-        surface.queueEvent(new BoundsUpdateRunnable(surface, placement));
+        surface.queueEvent(new ScenePlacementRunnable(surface, placement));
         new LayerUpdateRunnable(surface.viewScene, placement).run();
     }
 }

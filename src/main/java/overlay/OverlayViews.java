@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.LinkedList;
 
-import app.scene.render.BoundsUpdateRunnable;
+import app.scene.render.ScenePlacementRunnable;
 import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.LayerUpdateRunnable;
 import board.Board;
@@ -62,7 +62,7 @@ public final class OverlayViews {
         redoBase = (TilePlacement) state.layers.peekLast();
         redoDocument = state.document;
         WorkspaceSurfaceView surface = overlay.surface;
-        surface.queueEvent(new BoundsUpdateRunnable(surface, new TilePlacement() {
+        surface.queueEvent(new ScenePlacementRunnable(surface, new TilePlacement() {
             @Override
             public void apply(Board board) {
                 placement.revert(board);
@@ -92,7 +92,7 @@ public final class OverlayViews {
         }
         TilePlacement placement = undone.removeFirst();
         WorkspaceSurfaceView surface = overlay.surface;
-        surface.queueEvent(new BoundsUpdateRunnable(surface, placement));
+        surface.queueEvent(new ScenePlacementRunnable(surface, placement));
         new LayerUpdateRunnable(surface.viewScene, placement).run();
         redoBase = placement;
     }

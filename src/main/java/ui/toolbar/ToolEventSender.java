@@ -4,7 +4,7 @@ import app.scene.Toggle;
 import app.scene.ToolMode;
 
 import app.scene.render.WorkspaceSurfaceView;
-import app.scene.render.ModelAttachRunnable;
+import app.scene.render.ToolModeRunnable;
 
 public final class ToolEventSender {
 
@@ -24,7 +24,7 @@ public final class ToolEventSender {
         ToolMode tool = state.tool;
         Toggle.ToggleState options = state.options;
         Toggle active = new Toggle(options.enabled);
-        glView.queueEvent(new ModelAttachRunnable(glView, tool, active));
+        glView.queueEvent(new ToolModeRunnable(glView, tool, active));
     }
 
 }

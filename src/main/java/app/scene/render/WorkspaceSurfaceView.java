@@ -46,7 +46,7 @@ public final class WorkspaceSurfaceView extends SceneSurfaceView {
     }
 
     public final void setVoxelVolume(Board board) {
-        queueEvent(new SceneTextureRunnable(this, board));
+        queueEvent(new SceneBoardRunnable(this, board));
     }
 
     public final void setStockColor(TileStyle style) {

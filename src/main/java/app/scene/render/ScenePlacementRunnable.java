@@ -10,11 +10,11 @@ import request.ImportRequest;
 /**
  * Applies the placement to the camera node's board, then rebuilds the node.
  */
-public final class BoundsUpdateRunnable implements Runnable {
+public final class ScenePlacementRunnable implements Runnable {
     public final TilePlacement placement;
     public final WorkspaceSurfaceView owner;
 
-    public BoundsUpdateRunnable(WorkspaceSurfaceView surfaceView, TilePlacement tilePlacement) {
+    public ScenePlacementRunnable(WorkspaceSurfaceView surfaceView, TilePlacement tilePlacement) {
         this.owner = surfaceView;
         this.placement = tilePlacement;
     }

@@ -9,11 +9,11 @@ import pool.ObjectPool;
 /**
  * Replaces the camera node's model with the given board, then refits the camera.
  */
-public final class SceneTextureRunnable implements Runnable {
+public final class SceneBoardRunnable implements Runnable {
     public final WorkspaceSurfaceView owner;
     public final Board board;
 
-    public SceneTextureRunnable(WorkspaceSurfaceView surfaceView, Board board) {
+    public SceneBoardRunnable(WorkspaceSurfaceView surfaceView, Board board) {
         this.owner = surfaceView;
         this.board = board;
     }

@@ -9,12 +9,12 @@ import request.ImportRequest;
 /**
  * Sets tool mode and toggle together on the camera node. Does not request a frame.
  */
-public final class ModelAttachRunnable implements Runnable {
+public final class ToolModeRunnable implements Runnable {
     public final ToolMode mode;
     public final Toggle toggle;
     public final WorkspaceSurfaceView owner;
 
-    public ModelAttachRunnable(WorkspaceSurfaceView surfaceView, ToolMode toolMode, Toggle toggle) {
+    public ToolModeRunnable(WorkspaceSurfaceView surfaceView, ToolMode toolMode, Toggle toggle) {
         this.owner = surfaceView;
         this.mode = toolMode;
         this.toggle = toggle;
