@@ -51,12 +51,12 @@ public class SceneFactory extends SceneFactoryBase
 			
 				BoardMesh grid = createGrid();
 				
-				ConditionalFactory cmf = new ConditionalFactory();
-                cmf.model = model;
+				FloorFactory floor = new FloorFactory();
+                floor.model = model;
                 
 				CubeFactory cube = new CubeFactory();
 				cube.bounds = bounds;
 			
-            return new CompositeRenderable(new Renderable[] {grid, cmf.buildNode(), cube.buildNode()});
+            return new CompositeRenderable(new Renderable[] {grid, floor.buildNode(), cube.buildNode()});
         }
 }

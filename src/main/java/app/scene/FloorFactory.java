@@ -13,7 +13,7 @@ import android.opengl.Matrix;
  * Builds a flat white tile layer over the board footprint at its lowest level. It is drawn only
  * when it faces the viewer.
  */
-public final class ConditionalFactory implements NodeProvider
+public final class FloorFactory implements NodeProvider
 {
 	public ObjectPool model;
 	
