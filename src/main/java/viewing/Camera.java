@@ -59,7 +59,7 @@ public final class Camera {
     }
 
     /** Moves the eye by (x, y, z) in camera space: right, up and back. */
-    public void moveTo(float x, float y, float z) {
+    public void moveBy(float x, float y, float z) {
         position[0] += x;
         position[1] += y;
         position[2] += z;

@@ -84,7 +84,7 @@ public final class ViewScene extends RenderAgent {
         camera.position[0] = camera.position[0] + fArr7[0];
         camera.position[1] = camera.position[1] + fArr7[1];
         camera.position[2] = camera.position[2] + fArr7[2];
-        camera.moveTo(f, f2, 0.0f);
+        camera.moveBy(f, f2, 0.0f);
         // A frame is needed to show the moved camera.
         requestRender();
     }

@@ -15,7 +15,7 @@ public final class ZoomRunnable implements Runnable {
     @Override
     public final void run() {
         ViewScene viewScene = this.owner.viewScene;
-        viewScene.renderer.camera.moveTo(0.0f, 0.0f, this.zoom);
+        viewScene.renderer.camera.moveBy(0.0f, 0.0f, this.zoom);
         viewScene.requestRender();
     }
 }
