@@ -39,7 +39,7 @@ public final class PreviewRenderer extends SceneRenderer<PreviewAgent, SceneCont
         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         camera = new Camera();
-        camera.setProjection(ViewDirection.ISOMETRIC);
+        camera.lookFrom(ViewDirection.ISOMETRIC);
     }
 
     @Override

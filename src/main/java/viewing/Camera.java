@@ -15,7 +15,7 @@ public final class Camera {
     public float rotation;
     public float tilt;
 
-    public void setProjection(ViewDirection direction) {
+    public void lookFrom(ViewDirection direction) {
         switch (direction) {
             case FRONT:
                 rotation = 0.0f;

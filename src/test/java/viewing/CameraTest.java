@@ -24,7 +24,7 @@ public class CameraTest {
     camera.position[1] = 1;
     camera.position[2] = 7;
     for (ViewDirection direction : ViewDirection.values()) {
-      camera.setProjection(direction);
+      camera.lookFrom(direction);
       float[] view = new float[16];
       float[] inverse = new float[16];
       float[] eye = new float[4];

@@ -58,7 +58,7 @@ public class SceneEditorTest implements ModelListener {
     camera.target[2] = -(z + 0.5f) * 0.5f;
     System.arraycopy(camera.target, 0, camera.position, 0, 3);
     camera.position[2] += 20;
-    camera.setProjection(direction);
+    camera.lookFrom(direction);
     editor.mode = mode;
     changed = null;
     return editor.onTap(camera, viewport, 50, 50);

@@ -160,7 +160,7 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
         camera.rotation = 0.0f;
         // max(0, -90) is 0, so the tilt starts at 0.
         camera.tilt = Math.min(Math.max(0.0f, -90.0f), 90.0f);
-        camera.setProjection(ViewDirection.ISOMETRIC);
+        camera.lookFrom(ViewDirection.ISOMETRIC);
         this.camera = camera;
     }
 

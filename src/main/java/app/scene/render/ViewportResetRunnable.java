@@ -3,7 +3,7 @@ package app.scene.render;
 import camera.ViewDirection;
 
 /**
- * Switches the projection, then refits the camera to the board.
+ * Turns the camera to the given side of the board, then refits it to the board.
  */
 public final class ViewportResetRunnable implements Runnable {
     public final ViewDirection direction;
@@ -18,7 +18,7 @@ public final class ViewportResetRunnable implements Runnable {
     public final void run() {
         ViewScene viewScene = this.owner.viewScene;
         SceneRenderer sceneRenderer = viewScene.renderer;
-        sceneRenderer.camera.setProjection(this.direction);
+        sceneRenderer.camera.lookFrom(this.direction);
         // updateCamera resets position and target, so any earlier pan is discarded.
         sceneRenderer.updateCamera();
         viewScene.requestRender();
