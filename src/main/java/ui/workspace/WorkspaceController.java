@@ -24,7 +24,7 @@ import camera.ViewDirection;
 
 import tile.TileStyle;
 
-import ui.gesture.GestureHandler;
+import ui.gesture.ToolButtonsUpdater;
 import ui.overlay.Overlay;
 import ui.render.WorkspaceRenderer;
 import ui.toolbar.ToolEventSender;
@@ -49,7 +49,7 @@ public final class WorkspaceController implements RenderTarget {
 	public final PickerController transformer;
 
 	public final ToolEventSender sidebar;
-	public final GestureHandler gestureHandler;
+	public final ToolButtonsUpdater gestureHandler;
 	public final MenuState menu;
 
 	/**
@@ -81,7 +81,7 @@ public final class WorkspaceController implements RenderTarget {
 					this.colorView = new PickerModel(pickerState, this.surface);
 					this.transformer = new PickerController(this.colorView, content, fragmentManager);
 					this.sidebar = new ToolEventSender(toolState, this.surface);
-					this.gestureHandler = new GestureHandler(this.sidebar, content);
+					this.gestureHandler = new ToolButtonsUpdater(this.sidebar, content);
 					this.menu = new MenuState(this.presenter, this.sidebar, this);
 					ViewGroup group = content.findViewById(R.id.scene_container);
 					// Added to the container only after every component holding it exists.

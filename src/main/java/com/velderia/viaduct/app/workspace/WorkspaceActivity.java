@@ -8,7 +8,7 @@ import config.Settings;
 
 import pool.ObjectPool;
 
-import ui.gesture.GestureHandler;
+import ui.gesture.ToolButtonsUpdater;
 
 import util.ClassInitRegistry;
 
@@ -237,7 +237,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             PickerViewHolder pickerView = picker.viewHolder;
             pickerView.preview.setOnClickListener(new ClickActionListener(0, pickerView));
 
-            GestureHandler toolHandler = workspaceController.gestureHandler;
+            ToolButtonsUpdater toolHandler = workspaceController.gestureHandler;
             ToolButtonHolder toolButtons = (ToolButtonHolder) toolHandler.view;
             toolButtons.toggleGroup.addOnButtonCheckedListener(new ToolToggleListener(toolButtons));
 
@@ -386,7 +386,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                 // superclass.
                 if (id != 2131231264) {
                     if (id == 2131231028) {
-                        GestureHandler toolHandler = workspaceController.gestureHandler;
+                        ToolButtonsUpdater toolHandler = workspaceController.gestureHandler;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
                         // The flag is set before dispatch() and update(), so both see the new value.
                         sender.state.options.enabled = false;
@@ -395,7 +395,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                         return true;
                     }
                     if (id == 2131231027) {
-                        GestureHandler toolHandler = workspaceController.gestureHandler;
+                        ToolButtonsUpdater toolHandler = workspaceController.gestureHandler;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
                         sender.state.options.enabled = true;
                         sender.dispatch();

@@ -12,11 +12,11 @@ import ui.toolbar.ToolState;
  * Keeps the tool buttons in step with the tool state: the current tool's button is checked and
  * labelled, and the pick and extrude buttons show only while options are on.
  */
-public final class GestureHandler {
+public final class ToolButtonsUpdater {
     public final Object view;
     public final Object model;
 
-    public GestureHandler(ToolEventSender sender, View content) {
+    public ToolButtonsUpdater(ToolEventSender sender, View content) {
         this.model = sender;
         this.view = new ToolButtonHolder(sender, content);
     }
