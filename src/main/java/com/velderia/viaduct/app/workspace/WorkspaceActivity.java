@@ -1,5 +1,7 @@
 package com.velderia.viaduct.app.workspace;
 
+import com.velderia.viaduct.R;
+
 import config.ActivityContext;
 import config.ConfigProvider;
 import config.Loader;
@@ -124,10 +126,10 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
         long current = SystemClock.uptimeMillis();
 
         super.onCreate(savedInstanceState);
-        setContentView(2131427363);
+        setContentView(R.layout.activity_workspace);
         setTitle("");
 
-        Toolbar toolbar = findViewById(2131231237);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ClassInitRegistry.setupToolbar(this, toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -289,23 +291,23 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(2131558401, menu);
+        inflater.inflate(R.menu.workspace_menu, menu);
 
         // Enable dividers between menu groups
         if (menu instanceof SupportMenu) {
             SupportMenu builder = (SupportMenu) menu;
 
             builder.setGroupDividerEnabled(true);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             menu.setGroupDividerEnabled(true);
         }
 
         // Item references are kept so that updateMenu() can update them. onPrepareOptionsMenu runs
         // after this, so the references exist when it calls updateMenu().
         MenuState state = menuState;
-        state.visibleItem = menu.findItem(2131230790);
-        MenuItem disableItem = menu.findItem(2131231028);
-        MenuItem enableItem = menu.findItem(2131231027);
+        state.visibleItem = menu.findItem(R.id.action_save);
+        MenuItem disableItem = menu.findItem(R.id.options_off);
+        MenuItem enableItem = menu.findItem(R.id.options_on);
         state.uncheckedItem = disableItem;
         state.checkedItem = enableItem;
 
@@ -323,7 +325,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
         }
 
         WorkspaceController workspaceController = menuState.controller;
-        if (id == 2131230790) {
+        if (id == R.id.action_save) {
             WorkspaceHolder holder = workspaceController.presenter;
             WorkspaceState state = holder.workspace;
             Document document = state.document;
@@ -363,29 +365,29 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                 Activity activity = workspaceController.activity;
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("savedWorkId", lastSaved));
             }
-        } else if (id == 2131230782) {
+        } else if (id == R.id.action_info) {
             FragmentManager fragmentManager = workspaceController.activity.getSupportFragmentManager();
             ClassInitRegistry.showDialog(new ConfirmDialogFragment(), fragmentManager, "R2.d");
         } else {
             ViewDirection direction;
-            if (id == 2131231259) {
+            if (id == R.id.view_front) {
                 direction = ViewDirection.FRONT;
-            } else if (id == 2131231257) {
+            } else if (id == R.id.view_back) {
                 direction = ViewDirection.BACK;
-            } else if (id == 2131231266) {
+            } else if (id == R.id.view_right) {
                 direction = ViewDirection.RIGHT;
-            } else if (id == 2131231265) {
+            } else if (id == R.id.view_left) {
                 direction = ViewDirection.LEFT;
-            } else if (id == 2131231267) {
+            } else if (id == R.id.view_top) {
                 direction = ViewDirection.TOP;
-            } else if (id == 2131231258) {
+            } else if (id == R.id.view_bottom) {
                 direction = ViewDirection.BOTTOM;
             } else {
                 // The isometric item falls through to handleEvent. The two options items
                 // return early without changing the direction. Any other id goes to the
                 // superclass.
-                if (id != 2131231264) {
-                    if (id == 2131231028) {
+                if (id != R.id.view_isometric) {
+                    if (id == R.id.options_off) {
                         GestureHandler toolHandler = workspaceController.gestureHandler;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
                         // The flag is set before dispatch() and update(), so both see the new value.
@@ -394,7 +396,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                         toolHandler.update();
                         return true;
                     }
-                    if (id == 2131231027) {
+                    if (id == R.id.options_on) {
                         GestureHandler toolHandler = workspaceController.gestureHandler;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
                         sender.state.options.enabled = true;
