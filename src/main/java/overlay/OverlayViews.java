@@ -9,7 +9,7 @@ import app.scene.render.ImportSession;
 import app.scene.render.LayerUpdateRunnable;
 import board.Board;
 import board.TilePlacement;
-import colorpanel.ColorPanel;
+import colorpanel.EditsPanel;
 import com.velderia.viaduct.R;
 import tile.TileStyle;
 import ui.overlay.Overlay;
@@ -78,7 +78,7 @@ public final class OverlayViews {
                 return null;
             }
         }));
-        ColorPanel panel = (ColorPanel) controller.renderer.view;
+        EditsPanel panel = controller.renderer.view;
         boolean isEmpty = state.layers.isEmpty();
         panel.button.setEnabled(!isEmpty);
         panel.button.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);

@@ -2,19 +2,19 @@ package ui.render;
 
 import android.view.View;
 
-import colorpanel.ColorPanel;
+import colorpanel.EditsPanel;
 import ui.workspace.WorkspaceController;
 import ui.workspace.WorkspaceHolder;
 
 /** The edits panel of the workspace. */
 public final class WorkspaceRenderer {
     public final WorkspaceHolder holder;
-    public final ColorPanel view;
+    public final EditsPanel view;
     public final WorkspaceController controller;
 
     public WorkspaceRenderer(WorkspaceHolder holder, View content, WorkspaceController controller) {
         this.holder = holder;
-        this.view = new ColorPanel(holder, content);
+        this.view = new EditsPanel(holder, content);
         this.controller = controller;
     }
 }

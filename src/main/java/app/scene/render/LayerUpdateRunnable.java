@@ -2,7 +2,7 @@ package app.scene.render;
 
 import board.Board;
 import board.TilePlacement;
-import colorpanel.ColorPanel;
+import colorpanel.EditsPanel;
 import tile.TileStyle;
 import ui.workspace.WorkspaceController;
 import ui.workspace.WorkspaceState;
@@ -46,7 +46,7 @@ public final class LayerUpdateRunnable implements Runnable {
                 }
             }
         }
-        ColorPanel layerView = (ColorPanel) workspaceController.renderer.view;
+        EditsPanel layerView = workspaceController.renderer.view;
         boolean isEmpty = layerView.holder.workspace.layers.isEmpty();
         layerView.button.setEnabled(!isEmpty);
         // INVISIBLE (4) hides the panel while keeping its layout space. VISIBLE is 0.

@@ -21,8 +21,8 @@ import parameter.WorkParameter;
 
 import edit.ClearListener;
 
-import colorpanel.ColorPanel;
-import colorpanel.ColorPanelClickListener;
+import colorpanel.EditsPanel;
+import colorpanel.EditsPanelClickListener;
 import ui.render.WorkspaceRenderer;
 
 import save.SaveListener;
@@ -231,9 +231,9 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             overlayViews.redoButton.setOnClickListener(new RedoListener(overlayViews));
             overlayViews.exportButton.setOnClickListener(new ExportListener(overlayViews));
 
-            WorkspaceRenderer colorPanelHolder = workspaceController.renderer;
-            ColorPanel colorPanel = (ColorPanel) colorPanelHolder.view;
-            colorPanel.button.setOnClickListener(new ColorPanelClickListener(colorPanel));
+            WorkspaceRenderer editsPanelHolder = workspaceController.renderer;
+            EditsPanel editsPanel = editsPanelHolder.view;
+            editsPanel.button.setOnClickListener(new EditsPanelClickListener(editsPanel));
 
             PickerController picker = workspaceController.transformer;
             PickerViewHolder pickerView = picker.viewHolder;
@@ -262,7 +262,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
 
             // The panel button is shown and enabled only while there are unsaved edits. The save
             // handler repeats this check.
-            ColorPanel panel = (ColorPanel) colorPanelHolder.view;
+            EditsPanel panel = editsPanelHolder.view;
             boolean enabled = false;
             int visibility;
             if (!panel.holder.workspace.layers.isEmpty()) {
@@ -344,7 +344,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                 state.lastSaved = savedId;
             }
 
-            ColorPanel panel = (ColorPanel) workspaceController.renderer.view;
+            EditsPanel panel = workspaceController.renderer.view;
             boolean enabled = false;
             int visibility;
             if (!panel.holder.workspace.layers.isEmpty()) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import ui.workspace.WorkspaceController;
 
-public final class ColorPanelClickListener implements View.OnClickListener {
-    public final ColorPanel panel;
+public final class EditsPanelClickListener implements View.OnClickListener {
+    public final EditsPanel panel;
 
-    public ColorPanelClickListener(ColorPanel panel) {
+    public EditsPanelClickListener(EditsPanel panel) {
         this.panel = panel;
     }
 
