@@ -34,13 +34,13 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 if(holder.helper.shouldProceed()) {
                     PickerController controller = holder.controller;
-                    FragmentManager activity = controller.activity;
+                    FragmentManager fragmentManager = controller.fragmentManager;
                     String tag = ColorPickerDialogFragment.TAG;
                     // A new dialog with an empty argument Bundle is built on every click.
                     ColorPickerDialogFragment dialog = new ColorPickerDialogFragment();
                     Bundle args = new Bundle();
                     dialog.setArguments(args);
-                    ClassInitRegistry.showDialog(dialog, activity, tag);
+                    ClassInitRegistry.showDialog(dialog, fragmentManager, tag);
                 }
                 break;
             default:
