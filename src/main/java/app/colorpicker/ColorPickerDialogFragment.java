@@ -60,15 +60,13 @@ public final class ColorPickerDialogFragment extends DialogFragment {
             return builder.create();
         }
 
-        AlertDialog.Builder params = builder;
-        params.getClass();
         // This layout must contain the four containers that PickerShowListener looks up by id.
-        params.setView(R.layout.event_picker);
+        builder.setView(R.layout.event_picker);
 
         ColorConfirmListener consumer1 = new ColorConfirmListener(this, pickerController);
-        params.setPositiveButton(params.getContext().getText(android.R.string.ok), consumer1);
+        builder.setPositiveButton(builder.getContext().getText(android.R.string.ok), consumer1);
         // Cancel has no listener, so dismissing leaves the model unchanged.
-        params.setNegativeButton(params.getContext().getText(android.R.string.cancel), null);
+        builder.setNegativeButton(builder.getContext().getText(android.R.string.cancel), null);
 
         AlertDialog alertDialog = builder.create();
 
