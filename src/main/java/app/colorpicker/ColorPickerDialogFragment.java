@@ -63,16 +63,16 @@ public final class ColorPickerDialogFragment extends DialogFragment {
         // This layout must contain the four containers that PickerShowListener looks up by id.
         builder.setView(R.layout.event_picker);
 
-        ColorConfirmListener consumer1 = new ColorConfirmListener(this, pickerController);
-        builder.setPositiveButton(builder.getContext().getText(android.R.string.ok), consumer1);
+        ColorConfirmListener confirmListener = new ColorConfirmListener(this, pickerController);
+        builder.setPositiveButton(builder.getContext().getText(android.R.string.ok), confirmListener);
         // Cancel has no listener, so dismissing leaves the model unchanged.
         builder.setNegativeButton(builder.getContext().getText(android.R.string.cancel), null);
 
         AlertDialog alertDialog = builder.create();
 
         // Swatches are added on show, after the layout views exist.
-        PickerShowListener consumer2 = new PickerShowListener(this, alertDialog, pickerController.model);
-        alertDialog.setOnShowListener(consumer2);
+        PickerShowListener showListener = new PickerShowListener(this, alertDialog, pickerController.model);
+        alertDialog.setOnShowListener(showListener);
         return alertDialog;
     }
 
