@@ -43,7 +43,6 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialog) {
-        String tag = ColorPickerDialogFragment.TAG;
         ColorPickerDialogFragment picker = this.dialog;
         picker.getClass();
 
