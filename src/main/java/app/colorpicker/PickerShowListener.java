@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.velderia.viaduct.R;
@@ -83,12 +82,10 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
 
         Drawable selectedBackgroundDrawable = AppCompatResources.getDrawable(context, R.drawable.swatch_selected);
 
-        AppCompatDialog alertDialogContext = (AppCompatDialog)alertDialog;
-
         // Each panel has two parallel rows, visible swatches and clickable tap targets. They get
         // one child per color in the same order.
-        ViewGroup recentSwatchesView = (ViewGroup)alertDialogContext.findViewById(R.id.color_recents_swatches);
-        ViewGroup recentTapTargetsView = (ViewGroup)alertDialogContext.findViewById(R.id.color_recents_tap);
+        ViewGroup recentSwatchesView = alertDialog.findViewById(R.id.color_recents_swatches);
+        ViewGroup recentTapTargetsView = alertDialog.findViewById(R.id.color_recents_tap);
         ColorPanel.ItemClickListener recentClickListener = new ColorPanel.ItemClickListener();
         // ColorPanel's constructor replaces this callback with its own updateSelection. The
         // adapter assigned below replaces that in turn.
@@ -117,8 +114,8 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
         ColorPanel recentPanel = new ColorPanel(recentSwatchesView, recentTapTargetsView, recentClickListener, selectedBackgroundDrawable);
         picker.recentPanel = recentPanel;
 
-        ViewGroup stockSwatchesView = (ViewGroup)alertDialogContext.findViewById(R.id.color_stock_swatches);
-        ViewGroup stockTapTargetsView = (ViewGroup)alertDialogContext.findViewById(R.id.color_stock_tap);
+        ViewGroup stockSwatchesView = alertDialog.findViewById(R.id.color_stock_swatches);
+        ViewGroup stockTapTargetsView = alertDialog.findViewById(R.id.color_stock_tap);
         ColorPanel.ItemClickListener stockClickListener = new ColorPanel.ItemClickListener();
         stockClickListener.callback = null;
 
