@@ -68,7 +68,7 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
             }
         }
 
-        List list1 = Collections.unmodifiableList(recentColorsList);
+        List recentColors = Collections.unmodifiableList(recentColorsList);
 
         PickerState pickerState = model.state;
         List stockColors = Collections.unmodifiableList(pickerState.stockColors);
@@ -91,9 +91,9 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
         // adapter assigned below replaces that in turn.
         recentClickListener.callback = null;
 
-        Iterator iterator2 = list1.iterator();
-        while(iterator2.hasNext()) {
-            Object next = iterator2.next();
+        Iterator recentIterator = recentColors.iterator();
+        while(recentIterator.hasNext()) {
+            Object next = recentIterator.next();
             TileStyle color = (TileStyle)next;
 
             View swatchView = layoutInflater.inflate(R.layout.color_item, recentSwatchesView, false);
@@ -119,9 +119,9 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
         ColorPanel.ItemClickListener stockClickListener = new ColorPanel.ItemClickListener();
         stockClickListener.callback = null;
 
-        Iterator iterator3 = stockColors.iterator();
-        while(iterator3.hasNext()) {
-            Object next = iterator3.next();
+        Iterator stockIterator = stockColors.iterator();
+        while(stockIterator.hasNext()) {
+            Object next = stockIterator.next();
             TileStyle color = (TileStyle)next;
 
             View swatchView = layoutInflater.inflate(R.layout.color_item, stockSwatchesView, false);
