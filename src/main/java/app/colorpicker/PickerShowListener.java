@@ -70,8 +70,7 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
 
         List recentColors = Collections.unmodifiableList(recentColorsList);
 
-        PickerState pickerState = model.state;
-        List stockColors = Collections.unmodifiableList(pickerState.stockColors);
+        List stockColors = Collections.unmodifiableList(state.stockColors);
 
         Context context = picker.requireContext();
         Resources resources = context.getResources();
