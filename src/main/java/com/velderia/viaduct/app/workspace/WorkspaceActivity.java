@@ -74,11 +74,9 @@ import ui.workspace.WorkspaceViewModel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -123,8 +121,6 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        long current = SystemClock.uptimeMillis();
-
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workspace);
         setTitle("");
@@ -154,7 +150,6 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
         ObjectPool modelPool = configProvider.getPool();
 
         Loader loader = new Loader();
-        Resources resources = getResources();
         LoadResult loadResult = new LoadResult(modelPool, loader);
 
         Intent intent = getIntent();
