@@ -5,7 +5,6 @@ import strings.Strings;
 import app.zip.reader.ExtractJob;
 import app.zip.reader.ZipExtractor;
 
-import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
 
@@ -103,7 +102,7 @@ public class VoxelFileReader {
                 progress.max = nvoxels;
                 ProgressListener listener = (ProgressListener) task.owner.progress.value;
                 if (listener != null) {
-                    ((AsyncCommandTask) listener).reportProgress(progress);
+                    listener.reportProgress(progress);
                 }
                 parser.reader.beginArray();
                 while (parser.reader.hasNext()) {
@@ -117,7 +116,7 @@ public class VoxelFileReader {
                             parser.reader.beginArray();
                             while (parser.reader.hasNext()) {
                                 TileColor color = readColor();
-                                ((ArrayList<TileStyle>) palette).add(color);
+                                palette.add(color);
                             }
                             parser.reader.endArray();
                         } else if ("volumes".equals(decorationName)) {
