@@ -171,10 +171,7 @@ public class VoxelFileReader {
                                         if (modificationTimestamp == null) {
                                             modificationTimestamp = creationTimestamp;
                                         }
-                                        WorkTitle titleInstance = new WorkTitle(title);
-                                        long creationTimestampPrimitive = creationTimestamp;
-                                        long modificationTimestampPrimitive = modificationTimestamp;
-                                        info = new ArchiveInfo(creationTimestampPrimitive, modificationTimestampPrimitive, titleInstance);
+                                        info = new ArchiveInfo(creationTimestamp, modificationTimestamp, new WorkTitle(title));
                                     } else if ("beginX".equals(voxelFieldName)) {
                                         xBeg = parser.reader.nextInt();
                                     } else if ("beginY".equals(voxelFieldName)) {
