@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.pathing.ExplicitTilePlacements;
+import app.pathing.TileRemovals;
 import app.scene.render.BoundsUpdateRunnable;
 import app.scene.render.ImportSession;
 import app.scene.render.LayerUpdateRunnable;
@@ -32,7 +32,7 @@ public final class ClearListener implements View.OnClickListener {
         if (board.cells.isEmpty()) {
             return;
         }
-        ExplicitTilePlacements placement = new ExplicitTilePlacements(new ArrayList<>(board.cells.keySet()), new HashMap<>(board.cells));
+        TileRemovals placement = new TileRemovals(new ArrayList<>(board.cells.keySet()), new HashMap<>(board.cells));
         ImportSession surface = views.overlay.surface;
         surface.queueEvent(new BoundsUpdateRunnable(surface, placement));
         new LayerUpdateRunnable(surface.viewScene, placement).run();

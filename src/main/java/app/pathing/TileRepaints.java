@@ -13,28 +13,29 @@ import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
 
 /**
- * Placement built from a cell list and a map of explicit tiles; cells absent from the map get no
- * tile.
+ * Placement with per-cell tiles from a map plus a fallback tile that is written to every listed
+ * cell.
  */
-public final class ExplicitTilePlacements implements TilePlacement {
+public final class TileRepaints implements TilePlacement {
 
     public final List<VoxelCoordinate> cells;
     public final Map<VoxelCoordinate, CoordinateKey> tiles;
+    public final CoordinateKey fallbackTile;
 
-    public ExplicitTilePlacements(
+    public TileRepaints(
             ArrayList<VoxelCoordinate> cells,
-            HashMap<VoxelCoordinate, CoordinateKey> tiles) {
-        // Stores the caller's list and map by reference; no copy is made, so later changes show up
-        // here.
+            HashMap<VoxelCoordinate, CoordinateKey> tiles,
+            CoordinateKey fallbackTile) {
         this.cells = cells;
         this.tiles = tiles;
+        this.fallbackTile = fallbackTile;
     }
 
     @Override
     public void revert(Board world) {
         for (VoxelCoordinate coordinate : cells) {
+            // Only cells present in the map get a tile at this step; the rest are left untouched.
             CoordinateKey tile = tiles.get(coordinate);
-            // A cell with no map entry is skipped, not given a default.
             if (tile != null) {
                 world.setTile(coordinate, tile);
             }
@@ -43,17 +44,20 @@ public final class ExplicitTilePlacements implements TilePlacement {
 
     @Override
     public TileStyle style() {
-        return null;
+        // fallbackTile must be non-null, or this throws NullPointerException.
+        return fallbackTile.key;
     }
 
     @Override
     public void apply(Board world) {
+        // Writes fallbackTile to every listed cell, replacing any map tile set earlier for the
+        // same cell.
         for (VoxelCoordinate coordinate : cells) {
-            world.clearTile(coordinate);
+            world.setTile(coordinate, fallbackTile);
         }
     }
 
     static {
-        ClassInitRegistry.register(ExplicitTilePlacements.class);
+        ClassInitRegistry.register(TileRepaints.class);
     }
 }

@@ -13,29 +13,28 @@ import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
 
 /**
- * Placement with per-cell tiles from a map plus a fallback tile that is written to every listed
- * cell.
+ * Placement built from a cell list and a map of explicit tiles; cells absent from the map get no
+ * tile.
  */
-public final class DefaultTilePlacements implements TilePlacement {
+public final class TileRemovals implements TilePlacement {
 
     public final List<VoxelCoordinate> cells;
     public final Map<VoxelCoordinate, CoordinateKey> tiles;
-    public final CoordinateKey fallbackTile;
 
-    public DefaultTilePlacements(
+    public TileRemovals(
             ArrayList<VoxelCoordinate> cells,
-            HashMap<VoxelCoordinate, CoordinateKey> tiles,
-            CoordinateKey fallbackTile) {
+            HashMap<VoxelCoordinate, CoordinateKey> tiles) {
+        // Stores the caller's list and map by reference; no copy is made, so later changes show up
+        // here.
         this.cells = cells;
         this.tiles = tiles;
-        this.fallbackTile = fallbackTile;
     }
 
     @Override
     public void revert(Board world) {
         for (VoxelCoordinate coordinate : cells) {
-            // Only cells present in the map get a tile at this step; the rest are left untouched.
             CoordinateKey tile = tiles.get(coordinate);
+            // A cell with no map entry is skipped, not given a default.
             if (tile != null) {
                 world.setTile(coordinate, tile);
             }
@@ -44,20 +43,17 @@ public final class DefaultTilePlacements implements TilePlacement {
 
     @Override
     public TileStyle style() {
-        // fallbackTile must be non-null, or this throws NullPointerException.
-        return fallbackTile.key;
+        return null;
     }
 
     @Override
     public void apply(Board world) {
-        // Writes fallbackTile to every listed cell, replacing any map tile set earlier for the
-        // same cell.
         for (VoxelCoordinate coordinate : cells) {
-            world.setTile(coordinate, fallbackTile);
+            world.clearTile(coordinate);
         }
     }
 
     static {
-        ClassInitRegistry.register(DefaultTilePlacements.class);
+        ClassInitRegistry.register(TileRemovals.class);
     }
 }
