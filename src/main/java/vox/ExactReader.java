@@ -8,14 +8,14 @@ import java.util.Arrays;
  * Reads an exact number of bytes from the wrapped stream, which must be an InputStream.
  */
 public final class ExactReader {
-  public final Object stream;
+  public final InputStream stream;
 
-  public ExactReader(Object stream) {
+  public ExactReader(InputStream stream) {
     this.stream = stream;
   }
 
   public byte[] readFully(int distance) throws IOException {
-    InputStream input = (InputStream) this.stream;
+    InputStream input = this.stream;
     byte[] buffer = new byte[Math.min(distance, 8192)];
     int filled = 0;
     while (filled < distance) {

@@ -2,7 +2,6 @@ package vox;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public final class VoxParser {
 
         // MAIN's children are read as a flat run of sibling chunks until the buffered stream
         // reports nothing available.
-        while (((InputStream)input.stream).available() >= 1)
+        while (input.stream.available() >= 1)
         {
           h = readChunkHeader();
           byte[] content = input.readFully(h.contentSize);
