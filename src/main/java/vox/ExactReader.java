@@ -14,19 +14,19 @@ public final class ExactReader {
     this.stream = stream;
   }
 
-  public byte[] readFully(int distance) throws IOException {
+  public byte[] readFully(int length) throws IOException {
     InputStream input = this.stream;
-    byte[] buffer = new byte[Math.min(distance, 8192)];
+    byte[] buffer = new byte[Math.min(length, 8192)];
     int filled = 0;
-    while (filled < distance) {
+    while (filled < length) {
       if (filled == buffer.length) {
-        // Doubling capped at distance makes the returned array exactly distance long; 20000 grows
+        // Doubling capped at length makes the returned array exactly length long; 20000 grows
         // 8192, 16384, 20000.
-        buffer = Arrays.copyOf(buffer, (int) Math.min((long) distance, buffer.length * 2L));
+        buffer = Arrays.copyOf(buffer, (int) Math.min((long) length, buffer.length * 2L));
       }
       int count = input.read(buffer, filled, buffer.length - filled);
       if (count < 0) {
-        // End of stream before distance bytes arrive is an error, never a short result.
+        // End of stream before length bytes arrive is an error, never a short result.
         throw new IOException();
       }
       filled += count;
