@@ -188,16 +188,16 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             }
             // The initial tool state is ADD mode with its options toggle off.
             if (viewModel.colorPicker == null) {
-                ToolState colorPicker = new ToolState();
+                ToolState toolState = new ToolState();
 
-                colorPicker.tool = ToolMode.ADD;
+                toolState.tool = ToolMode.ADD;
 
                 Toggle.ToggleState options = new Toggle.ToggleState();
                 options.enabled = false;
 
-                colorPicker.options = options;
+                toolState.options = options;
 
-                viewModel.colorPicker = colorPicker;
+                viewModel.colorPicker = toolState;
             }
         }
 
