@@ -290,9 +290,9 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
 
         // Enable dividers between menu groups
         if (menu instanceof SupportMenu) {
-            SupportMenu builder = (SupportMenu) menu;
+            SupportMenu supportMenu = (SupportMenu) menu;
 
-            builder.setGroupDividerEnabled(true);
+            supportMenu.setGroupDividerEnabled(true);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             menu.setGroupDividerEnabled(true);
         }
