@@ -303,14 +303,14 @@ public class VoxelFileReader {
                                 if (!valid) {
                                     throw new IOException();
                                 }
-                                List<TileStyle> pending = task.result.styles;
+                                List<TileStyle> recentColors = task.result.styles;
                                 // onVolumeRead always receives a non-null list of recent colours.
-                                if (pending == null) {
-                                    pending = Collections.emptyList();
+                                if (recentColors == null) {
+                                    recentColors = Collections.emptyList();
                                 }
                                 VoxelBounds bounds = task.result.decryptor.boundingBox;
                                 HashMap<VoxelCoordinate, CoordinateKey> extras = task.result.extras;
-                                Board lookup = new Board(bounds, extras);
+                                Board board = new Board(bounds, extras);
                                 LinkedList commands = new LinkedList<>();
 
                                 long startTime = task.owner.startTime;
@@ -319,7 +319,7 @@ public class VoxelFileReader {
                                 List<TileStyle> entries = extractResult.entries;
 
                                 // Called once per volume; extracted then counts it.
-                                task.owner.callbacks.onVolumeRead(startTime, archiveInfo, null, commands, entries, pending, lookup);
+                                task.owner.callbacks.onVolumeRead(startTime, archiveInfo, null, commands, entries, recentColors, board);
                                 task.result.extracted++;
                             }
                             parser.reader.endArray();
