@@ -2,7 +2,6 @@ package vox;
 
 import java.util.Arrays;
 import java.util.LinkedList;
-import java.util.List;
 
 public final class Model {
   public final int width;
@@ -22,8 +21,7 @@ public final class Model {
     this.depth = depth;
 
     LinkedList<Voxel> voxelsList = new LinkedList<Voxel>();
-    List<Voxel> voxelListRef = Arrays.asList(voxels);
-    voxelsList.addAll(voxelListRef);
+    voxelsList.addAll(Arrays.asList(voxels));
 
     this.voxels = voxelsList;
   }

@@ -53,7 +53,6 @@ public final class VoxLoader {
     bufferedStream.close();
 
     List<Model> models = new ArrayList<Model>();
-    models.clear();
 
     Size size = null;
     int[] colors = null;
