@@ -8,25 +8,25 @@ import java.util.Arrays;
  * Reads an exact number of bytes from the wrapped stream, which must be an InputStream.
  */
 public final class ExactReader {
-  public final Object stream;
+  public final InputStream stream;
 
-  public ExactReader(Object stream) {
+  public ExactReader(InputStream stream) {
     this.stream = stream;
   }
 
-  public byte[] readFully(int distance) throws IOException {
-    InputStream input = (InputStream) this.stream;
-    byte[] buffer = new byte[Math.min(distance, 8192)];
+  public byte[] readFully(int length) throws IOException {
+    InputStream input = this.stream;
+    byte[] buffer = new byte[Math.min(length, 8192)];
     int filled = 0;
-    while (filled < distance) {
+    while (filled < length) {
       if (filled == buffer.length) {
-        // Doubling capped at distance makes the returned array exactly distance long; 20000 grows
+        // Doubling capped at length makes the returned array exactly length long; 20000 grows
         // 8192, 16384, 20000.
-        buffer = Arrays.copyOf(buffer, (int) Math.min((long) distance, buffer.length * 2L));
+        buffer = Arrays.copyOf(buffer, (int) Math.min((long) length, buffer.length * 2L));
       }
       int count = input.read(buffer, filled, buffer.length - filled);
       if (count < 0) {
-        // End of stream before distance bytes arrive is an error, never a short result.
+        // End of stream before length bytes arrive is an error, never a short result.
         throw new IOException();
       }
       filled += count;

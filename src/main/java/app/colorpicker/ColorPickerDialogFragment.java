@@ -60,21 +60,19 @@ public final class ColorPickerDialogFragment extends DialogFragment {
             return builder.create();
         }
 
-        AlertDialog.Builder params = builder;
-        params.getClass();
         // This layout must contain the four containers that PickerShowListener looks up by id.
-        params.setView(R.layout.event_picker);
+        builder.setView(R.layout.event_picker);
 
-        ColorConfirmListener consumer1 = new ColorConfirmListener(this, pickerController);
-        params.setPositiveButton(params.getContext().getText(android.R.string.ok), consumer1);
+        ColorConfirmListener confirmListener = new ColorConfirmListener(this, pickerController);
+        builder.setPositiveButton(builder.getContext().getText(android.R.string.ok), confirmListener);
         // Cancel has no listener, so dismissing leaves the model unchanged.
-        params.setNegativeButton(params.getContext().getText(android.R.string.cancel), null);
+        builder.setNegativeButton(builder.getContext().getText(android.R.string.cancel), null);
 
         AlertDialog alertDialog = builder.create();
 
         // Swatches are added on show, after the layout views exist.
-        PickerShowListener consumer2 = new PickerShowListener(this, alertDialog, pickerController.model);
-        alertDialog.setOnShowListener(consumer2);
+        PickerShowListener showListener = new PickerShowListener(this, alertDialog, pickerController.model);
+        alertDialog.setOnShowListener(showListener);
         return alertDialog;
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.velderia.viaduct.R;
@@ -43,7 +42,6 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialog) {
-        String tag = ColorPickerDialogFragment.TAG;
         ColorPickerDialogFragment picker = this.dialog;
         picker.getClass();
 
@@ -70,10 +68,9 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
             }
         }
 
-        List list1 = Collections.unmodifiableList(recentColorsList);
+        List recentColors = Collections.unmodifiableList(recentColorsList);
 
-        PickerState pickerState = model.state;
-        List stockColors = Collections.unmodifiableList(pickerState.stockColors);
+        List stockColors = Collections.unmodifiableList(state.stockColors);
 
         Context context = picker.requireContext();
         Resources resources = context.getResources();
@@ -84,20 +81,18 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
 
         Drawable selectedBackgroundDrawable = AppCompatResources.getDrawable(context, R.drawable.swatch_selected);
 
-        AppCompatDialog alertDialogContext = (AppCompatDialog)alertDialog;
-
         // Each panel has two parallel rows, visible swatches and clickable tap targets. They get
         // one child per color in the same order.
-        ViewGroup recentSwatchesView = (ViewGroup)alertDialogContext.findViewById(R.id.color_recents_swatches);
-        ViewGroup recentTapTargetsView = (ViewGroup)alertDialogContext.findViewById(R.id.color_recents_tap);
+        ViewGroup recentSwatchesView = alertDialog.findViewById(R.id.color_recents_swatches);
+        ViewGroup recentTapTargetsView = alertDialog.findViewById(R.id.color_recents_tap);
         ColorPanel.ItemClickListener recentClickListener = new ColorPanel.ItemClickListener();
         // ColorPanel's constructor replaces this callback with its own updateSelection. The
         // adapter assigned below replaces that in turn.
         recentClickListener.callback = null;
 
-        Iterator iterator2 = list1.iterator();
-        while(iterator2.hasNext()) {
-            Object next = iterator2.next();
+        Iterator recentIterator = recentColors.iterator();
+        while(recentIterator.hasNext()) {
+            Object next = recentIterator.next();
             TileStyle color = (TileStyle)next;
 
             View swatchView = layoutInflater.inflate(R.layout.color_item, recentSwatchesView, false);
@@ -118,14 +113,14 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
         ColorPanel recentPanel = new ColorPanel(recentSwatchesView, recentTapTargetsView, recentClickListener, selectedBackgroundDrawable);
         picker.recentPanel = recentPanel;
 
-        ViewGroup stockSwatchesView = (ViewGroup)alertDialogContext.findViewById(R.id.color_stock_swatches);
-        ViewGroup stockTapTargetsView = (ViewGroup)alertDialogContext.findViewById(R.id.color_stock_tap);
+        ViewGroup stockSwatchesView = alertDialog.findViewById(R.id.color_stock_swatches);
+        ViewGroup stockTapTargetsView = alertDialog.findViewById(R.id.color_stock_tap);
         ColorPanel.ItemClickListener stockClickListener = new ColorPanel.ItemClickListener();
         stockClickListener.callback = null;
 
-        Iterator iterator3 = stockColors.iterator();
-        while(iterator3.hasNext()) {
-            Object next = iterator3.next();
+        Iterator stockIterator = stockColors.iterator();
+        while(stockIterator.hasNext()) {
+            Object next = stockIterator.next();
             TileStyle color = (TileStyle)next;
 
             View swatchView = layoutInflater.inflate(R.layout.color_item, stockSwatchesView, false);

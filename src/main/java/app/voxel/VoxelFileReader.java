@@ -5,7 +5,6 @@ import strings.Strings;
 import app.zip.reader.ExtractJob;
 import app.zip.reader.ZipExtractor;
 
-import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
 
@@ -103,7 +102,7 @@ public class VoxelFileReader {
                 progress.max = nvoxels;
                 ProgressListener listener = (ProgressListener) task.owner.progress.value;
                 if (listener != null) {
-                    ((AsyncCommandTask) listener).reportProgress(progress);
+                    listener.reportProgress(progress);
                 }
                 parser.reader.beginArray();
                 while (parser.reader.hasNext()) {
@@ -117,7 +116,7 @@ public class VoxelFileReader {
                             parser.reader.beginArray();
                             while (parser.reader.hasNext()) {
                                 TileColor color = readColor();
-                                ((ArrayList<TileStyle>) palette).add(color);
+                                palette.add(color);
                             }
                             parser.reader.endArray();
                         } else if ("volumes".equals(decorationName)) {
@@ -172,10 +171,7 @@ public class VoxelFileReader {
                                         if (modificationTimestamp == null) {
                                             modificationTimestamp = creationTimestamp;
                                         }
-                                        WorkTitle titleInstance = new WorkTitle(title);
-                                        long creationTimestampPrimitive = creationTimestamp;
-                                        long modificationTimestampPrimitive = modificationTimestamp;
-                                        info = new ArchiveInfo(creationTimestampPrimitive, modificationTimestampPrimitive, titleInstance);
+                                        info = new ArchiveInfo(creationTimestamp, modificationTimestamp, new WorkTitle(title));
                                     } else if ("beginX".equals(voxelFieldName)) {
                                         xBeg = parser.reader.nextInt();
                                     } else if ("beginY".equals(voxelFieldName)) {
@@ -307,14 +303,14 @@ public class VoxelFileReader {
                                 if (!valid) {
                                     throw new IOException();
                                 }
-                                List<TileStyle> pending = task.result.styles;
+                                List<TileStyle> recentColors = task.result.styles;
                                 // onVolumeRead always receives a non-null list of recent colours.
-                                if (pending == null) {
-                                    pending = Collections.emptyList();
+                                if (recentColors == null) {
+                                    recentColors = Collections.emptyList();
                                 }
                                 VoxelBounds bounds = task.result.decryptor.boundingBox;
                                 HashMap<VoxelCoordinate, CoordinateKey> extras = task.result.extras;
-                                Board lookup = new Board(bounds, extras);
+                                Board board = new Board(bounds, extras);
                                 LinkedList commands = new LinkedList<>();
 
                                 long startTime = task.owner.startTime;
@@ -323,7 +319,7 @@ public class VoxelFileReader {
                                 List<TileStyle> entries = extractResult.entries;
 
                                 // Called once per volume; extracted then counts it.
-                                task.owner.callbacks.onVolumeRead(startTime, archiveInfo, null, commands, entries, pending, lookup);
+                                task.owner.callbacks.onVolumeRead(startTime, archiveInfo, null, commands, entries, recentColors, board);
                                 task.result.extracted++;
                             }
                             parser.reader.endArray();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import board.Board;
 import board.TilePlacement;
-import colorpanel.ColorPanel;
+import colorpanel.EditsPanel;
 import tile.TileStyle;
 import ui.workspace.WorkspaceController;
 import ui.workspace.WorkspaceState;
@@ -48,7 +48,7 @@ public final class LayerUpdateRunnable implements Runnable {
                 }
             }
         }
-        ColorPanel layerView = workspaceController.renderer.view;
+        EditsPanel layerView = workspaceController.renderer.view;
         boolean isEmpty = layerView.holder.workspace.layers.isEmpty();
         layerView.button.setEnabled(!isEmpty);
         // INVISIBLE (4) hides the panel while keeping its layout space. VISIBLE is 0.

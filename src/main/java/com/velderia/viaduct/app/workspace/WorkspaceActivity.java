@@ -1,5 +1,7 @@
 package com.velderia.viaduct.app.workspace;
 
+import com.velderia.viaduct.R;
+
 import config.ActivityContext;
 import config.ConfigProvider;
 import config.Loader;
@@ -19,8 +21,8 @@ import parameter.WorkParameter;
 
 import edit.ClearListener;
 
-import colorpanel.ColorPanel;
-import colorpanel.ColorPanelClickListener;
+import colorpanel.EditsPanel;
+import colorpanel.EditsPanelClickListener;
 import ui.render.WorkspaceRenderer;
 
 import save.SaveListener;
@@ -72,11 +74,9 @@ import ui.workspace.WorkspaceViewModel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -121,13 +121,11 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        long current = SystemClock.uptimeMillis();
-
         super.onCreate(savedInstanceState);
-        setContentView(2131427363);
+        setContentView(R.layout.activity_workspace);
         setTitle("");
 
-        Toolbar toolbar = findViewById(2131231237);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ClassInitRegistry.setupToolbar(this, toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -152,7 +150,6 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
         ObjectPool modelPool = configProvider.getPool();
 
         Loader loader = new Loader();
-        Resources resources = getResources();
         LoadResult loadResult = new LoadResult(modelPool, loader);
 
         Intent intent = getIntent();
@@ -191,16 +188,16 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             }
             // The initial tool state is ADD mode with its options toggle off.
             if (viewModel.toolState == null) {
-                ToolState colorPicker = new ToolState();
+                ToolState toolState = new ToolState();
 
-                colorPicker.tool = ToolMode.ADD;
+                toolState.tool = ToolMode.ADD;
 
                 Toggle.ToggleState options = new Toggle.ToggleState();
                 options.enabled = false;
 
-                colorPicker.options = options;
+                toolState.options = options;
 
-                viewModel.toolState = colorPicker;
+                viewModel.toolState = toolState;
             }
         }
 
@@ -229,9 +226,9 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             overlayViews.redoButton.setOnClickListener(new RedoListener(overlayViews));
             overlayViews.exportButton.setOnClickListener(new ExportListener(overlayViews));
 
-            WorkspaceRenderer colorPanelHolder = workspaceController.renderer;
-            ColorPanel colorPanel = (ColorPanel) colorPanelHolder.view;
-            colorPanel.button.setOnClickListener(new ColorPanelClickListener(colorPanel));
+            WorkspaceRenderer editsPanelHolder = workspaceController.renderer;
+            EditsPanel editsPanel = editsPanelHolder.view;
+            editsPanel.button.setOnClickListener(new EditsPanelClickListener(editsPanel));
 
             PickerController picker = workspaceController.transformer;
             PickerViewHolder pickerView = picker.viewHolder;
@@ -260,7 +257,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
 
             // The panel button is shown and enabled only while there are unsaved edits. The save
             // handler repeats this check.
-            ColorPanel panel = (ColorPanel) colorPanelHolder.view;
+            EditsPanel panel = editsPanelHolder.view;
             boolean enabled = false;
             int visibility;
             if (!panel.holder.workspace.layers.isEmpty()) {
@@ -289,23 +286,23 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(2131558401, menu);
+        inflater.inflate(R.menu.workspace_menu, menu);
 
         // Enable dividers between menu groups
         if (menu instanceof SupportMenu) {
-            SupportMenu builder = (SupportMenu) menu;
+            SupportMenu supportMenu = (SupportMenu) menu;
 
-            builder.setGroupDividerEnabled(true);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+            supportMenu.setGroupDividerEnabled(true);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             menu.setGroupDividerEnabled(true);
         }
 
         // Item references are kept so that updateMenu() can update them. onPrepareOptionsMenu runs
         // after this, so the references exist when it calls updateMenu().
         MenuState state = menuState;
-        state.visibleItem = menu.findItem(2131230790);
-        MenuItem disableItem = menu.findItem(2131231028);
-        MenuItem enableItem = menu.findItem(2131231027);
+        state.visibleItem = menu.findItem(R.id.action_save);
+        MenuItem disableItem = menu.findItem(R.id.options_off);
+        MenuItem enableItem = menu.findItem(R.id.options_on);
         state.uncheckedItem = disableItem;
         state.checkedItem = enableItem;
 
@@ -323,7 +320,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
         }
 
         WorkspaceController workspaceController = menuState.controller;
-        if (id == 2131230790) {
+        if (id == R.id.action_save) {
             WorkspaceHolder holder = workspaceController.presenter;
             WorkspaceState state = holder.workspace;
             Document document = state.document;
@@ -342,7 +339,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                 state.lastSaved = savedId;
             }
 
-            ColorPanel panel = (ColorPanel) workspaceController.renderer.view;
+            EditsPanel panel = workspaceController.renderer.view;
             boolean enabled = false;
             int visibility;
             if (!panel.holder.workspace.layers.isEmpty()) {
@@ -363,29 +360,29 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                 Activity activity = workspaceController.activity;
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("savedWorkId", lastSaved));
             }
-        } else if (id == 2131230782) {
+        } else if (id == R.id.action_info) {
             FragmentManager fragmentManager = workspaceController.activity.getSupportFragmentManager();
             ClassInitRegistry.showDialog(new ConfirmDialogFragment(), fragmentManager, "R2.d");
         } else {
             ViewDirection direction;
-            if (id == 2131231259) {
+            if (id == R.id.view_front) {
                 direction = ViewDirection.FRONT;
-            } else if (id == 2131231257) {
+            } else if (id == R.id.view_back) {
                 direction = ViewDirection.BACK;
-            } else if (id == 2131231266) {
+            } else if (id == R.id.view_right) {
                 direction = ViewDirection.RIGHT;
-            } else if (id == 2131231265) {
+            } else if (id == R.id.view_left) {
                 direction = ViewDirection.LEFT;
-            } else if (id == 2131231267) {
+            } else if (id == R.id.view_top) {
                 direction = ViewDirection.TOP;
-            } else if (id == 2131231258) {
+            } else if (id == R.id.view_bottom) {
                 direction = ViewDirection.BOTTOM;
             } else {
                 // The isometric item falls through to handleEvent. The two options items
                 // return early without changing the direction. Any other id goes to the
                 // superclass.
-                if (id != 2131231264) {
-                    if (id == 2131231028) {
+                if (id != R.id.view_isometric) {
+                    if (id == R.id.options_off) {
                         ToolButtonsUpdater toolHandler = workspaceController.gestureHandler;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
                         // The flag is set before dispatch() and update(), so both see the new value.
@@ -394,7 +391,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                         toolHandler.update();
                         return true;
                     }
-                    if (id == 2131231027) {
+                    if (id == R.id.options_on) {
                         ToolButtonsUpdater toolHandler = workspaceController.gestureHandler;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
                         sender.state.options.enabled = true;
