@@ -69,9 +69,6 @@ public final class JsonExportJob
     public void zipFile(File tempFile, Completion hook)
         throws ExecutionException
     {
-        ZipSettings:
-        {
-        }
         ZipParameters zp;
         {
             String name = tempFile.getName();
