@@ -20,6 +20,7 @@ import android.util.JsonWriter;
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
@@ -77,15 +78,15 @@ public final class JsonExportJob
             zp = new ZipParameters();
 
             // compression settings, plus encryption when a password is set
-            zp.setCompressionMethod(8);
-            zp.setCompressionLevel(5);
+            zp.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
+            zp.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL);
 
             // Without a password these fields keep their defaults.
             if (password != null)
             {
                 zp.setEncryptFiles(true);
-                zp.setEncryptionMethod(99);
-                zp.setAesKeyStrength(3);
+                zp.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
+                zp.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
                 zp.setPassword(password.toCharArray());
             }
 
