@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.velderia.viaduct.R;
+
 import overlay.OverlayViews;
 
 /** The overlay's save button (kind 1, target the OverlayViews): runs the menu's Save item. */
@@ -18,7 +20,7 @@ public final class SaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Toolbar toolbar = ((OverlayViews) target).controller().activity.findViewById(2131231237);
-        toolbar.getMenu().performIdentifierAction(2131230790, 0);
+        Toolbar toolbar = ((OverlayViews) target).controller().activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
     }
 }

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velderia.viaduct.R;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -52,7 +54,7 @@ public final class ResourceListPresenter {
         listAdapter.screen = screen;
 
         // container holding the list and its empty view
-        View listView = root.findViewById(2131230997);
+        View listView = root.findViewById(R.id.list_container);
         ListContainer holder = new ListContainer(listView);
         RecyclerView recyclerView = holder.recyclerView;
         recyclerView.getContext();
