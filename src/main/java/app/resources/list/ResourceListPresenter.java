@@ -260,14 +260,13 @@ public final class ResourceListPresenter {
         RecyclerView recyclerView = holder.recyclerView;
         RecyclerView.Adapter shownAdapter = recyclerView.getAdapter();
         View emptyView = holder.emptyView;
-        // The values 0 and 8 are View.VISIBLE and View.GONE, so exactly one of the list and the
-        // empty view is shown.
+        // Exactly one of the list and the empty view is shown.
         if (shownAdapter != null && shownAdapter.getItemCount() >= 1) {
-            recyclerView.setVisibility(0);
-            emptyView.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         } else {
-            holder.recyclerView.setVisibility(8);
-            emptyView.setVisibility(0);
+            holder.recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         }
 
     }
