@@ -19,7 +19,7 @@ import inject.ValueSource;
 import json.JsonDocument;
 import tile.TileStyle;
 import work.Work;
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 
 /**
  * The delegate's type depends on the method: JsonDocument for writing, ValueSource for get,
@@ -71,7 +71,7 @@ public final class JsonOverlayWriter implements ValueSource {
 	/**
 	 * Opens the model object and leaves it open. The caller must write the rest and close it.
 	 */
-	public void writeMetadata(Work meta, EncryptionParams params) throws IOException {
+	public void writeMetadata(Work meta, VolumeSize params) throws IOException {
 		JsonDocument out = (JsonDocument) this.delegate;
 
 		out.jsonWriter.beginObject(); // begin model

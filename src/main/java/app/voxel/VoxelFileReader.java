@@ -20,7 +20,7 @@ import model.WorkTitle;
 import colors.TileColor;
 import tile.TileStyle;
 
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 
 import board.Board;
 
@@ -221,9 +221,9 @@ public class VoxelFileReader {
 
                                         ZipExtractor.ExtractResult extractResult = task.result;
                                         VoxelBounds bounds = new VoxelBounds(xBeg, yBeg, zBeg, xEnd, yEnd, zEnd);
-                                        EncryptionParams encryptionParams = new EncryptionParams(n, bounds);
+                                        VolumeSize volumeSize = new VolumeSize(n, bounds);
                                         extractResult.archiveInfo = info;
-                                        extractResult.decryptor = encryptionParams;
+                                        extractResult.volumeSize = volumeSize;
                                         extractResult.entries = palette;
                                         // A fresh map per volume, starting at capacity voxelCount,
                                         // so the voxels of one volume never reach the lookup of
@@ -312,7 +312,7 @@ public class VoxelFileReader {
                                 if (pending == null) {
                                     pending = Collections.emptyList();
                                 }
-                                VoxelBounds bounds = task.result.decryptor.boundingBox;
+                                VoxelBounds bounds = task.result.volumeSize.boundingBox;
                                 HashMap<VoxelCoordinate, CoordinateKey> extras = task.result.extras;
                                 Board lookup = new Board(bounds, extras);
                                 LinkedList commands = new LinkedList<>();

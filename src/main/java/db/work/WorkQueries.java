@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.voxel2.VoxelBounds;
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 
 /** Queries over one work's rows. */
 public final class WorkQueries {
@@ -14,7 +14,7 @@ public final class WorkQueries {
      * The work's voxel count and the box around its voxels (ends exclusive: max + 1). With no
      * voxels the box is empty.
      */
-    public static EncryptionParams voxelStats(SQLiteDatabase db, long workId) {
+    public static VolumeSize voxelStats(SQLiteDatabase db, long workId) {
         Cursor cursor = db.rawQuery("SELECT COUNT(*), MIN(voxel_coordinate_x), MIN(voxel_coordinate_y),"
                 + " MIN(voxel_coordinate_z), MAX(voxel_coordinate_x), MAX(voxel_coordinate_y),"
                 + " MAX(voxel_coordinate_z) FROM work_voxels WHERE work_id = ?", new String[] {Long.toString(workId)});
@@ -29,7 +29,7 @@ public final class WorkQueries {
                 bounds = new VoxelBounds();
                 bounds.bounds = new VoxelBounds.EmptyBounds();
             }
-            return new EncryptionParams(count, bounds);
+            return new VolumeSize(count, bounds);
         } finally {
             cursor.close();
         }

@@ -3,7 +3,7 @@ package voxel.export;
 import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 import db.connection.DatabaseConnection;
 import db.work.WorkDatabase;
 import db.work.WorkQueries;
@@ -55,7 +55,7 @@ public abstract class ExportJob
         long id = this.workId;
         SQLiteDatabase db =
             ((DatabaseConnection) ((WorkDatabase) database.value).store.connection).open();
-        EncryptionParams params;
+        VolumeSize params;
         try
         {
             params = WorkQueries.voxelStats(db, id);
@@ -78,6 +78,6 @@ public abstract class ExportJob
         writeData(params, new Completion((JsonExportJob) this, progress));
     }
 
-    public abstract void writeData(EncryptionParams params, Completion hook)
+    public abstract void writeData(VolumeSize params, Completion hook)
         throws InterruptedException, ExecutionException;
 }

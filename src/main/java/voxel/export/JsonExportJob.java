@@ -1,7 +1,7 @@
 package voxel.export;
 
 import ad.overlay.JsonOverlayWriter;
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 import db.SqlHelper;
 import db.connection.DatabaseConnection;
 import db.voxel.VoxelRowHandler;
@@ -48,7 +48,7 @@ public final class JsonExportJob
     }
 
     @Override
-    public void writeData(EncryptionParams params, Completion hook)
+    public void writeData(VolumeSize params, Completion hook)
         throws InterruptedException, ExecutionException
     {
         // Fixed name, so two jobs sharing one directory must not run at the same time.
@@ -138,7 +138,7 @@ public final class JsonExportJob
         hook.run();
     }
 
-    public void writeJson(File file, EncryptionParams params, Completion hook)
+    public void writeJson(File file, VolumeSize params, Completion hook)
         throws InterruptedException, ExecutionException
     {
         ObjectPool pool = this.database;

@@ -3,7 +3,7 @@ package app.zip.reader;
 import app.async.ProgressHolder;
 
 import archive.ArchiveInfo;
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 import parser.EntryParser;
 import pool.ObjectPool;
 import tile.TileStyle;
@@ -111,7 +111,7 @@ public final class ZipExtractor {
     */
    public static final class ExtractResult {
       public ArchiveInfo archiveInfo = null;
-      public EncryptionParams decryptor = null;
+      public VolumeSize volumeSize = null;
       public List<TileStyle> styles = null;
       public HashMap extras = new HashMap<>();
       public List<TileStyle> entries = null;
