@@ -8,7 +8,7 @@ import app.scene.WebBridge;
 import app.scene.render.ImportSession;
 import app.scene.render.SceneController;
 import app.scene.render.SceneRenderer;
-import request.ImportRequest;
+import request.RenderScene;
 
 /**
  * Hands a tap to the scene's editor on the GL thread, then redraws the board if it changed.
@@ -30,7 +30,7 @@ public final class TapDispatcher implements TouchListener {
     /** On the GL thread; does nothing before the scene has an editor with a board. */
     public final void dispatch(float x, float y) {
         SceneRenderer renderer = this.session.viewScene.renderer;
-        ImportRequest scene = renderer.scene;
+        RenderScene scene = renderer.scene;
         if (scene == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.scene;
 
-import request.ImportRequest;
+import request.RenderScene;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -20,7 +20,7 @@ public final class SceneReleaser implements Runnable {
     @Override
     public final void run() {
         SceneRenderer<?, ?> renderer = agent.createRenderer();
-        ImportRequest scene = renderer.scene;
+        RenderScene scene = renderer.scene;
         if (scene != null) {
             scene.unlock();
             renderer.scene = null;

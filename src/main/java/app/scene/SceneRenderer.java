@@ -2,7 +2,7 @@ package app.scene;
 
 import android.opengl.GLSurfaceView;
 
-import request.ImportRequest;
+import request.RenderScene;
 import util.ClassInitRegistry;
 
 import java.util.Objects;
@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Creates the scene lazily on the first frame and runs setup on the frame after a resize.
  */
-public abstract class SceneRenderer<SceneAgentT extends RenderAgent,SceneT extends ImportRequest> implements GLSurfaceView.Renderer
+public abstract class SceneRenderer<SceneAgentT extends RenderAgent,SceneT extends RenderScene> implements GLSurfaceView.Renderer
 {
         static
         {

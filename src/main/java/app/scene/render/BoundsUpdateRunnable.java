@@ -5,7 +5,7 @@ import app.scene.SceneEditor;
 import app.scene.WebBridge;
 import board.Board;
 import board.TilePlacement;
-import request.ImportRequest;
+import request.RenderScene;
 
 /**
  * Applies the placement to the camera node's board, then rebuilds the node.
@@ -22,7 +22,7 @@ public final class BoundsUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         ViewScene viewScene = this.owner.viewScene;
-        ImportRequest scene = viewScene.renderer.scene;
+        RenderScene scene = viewScene.renderer.scene;
         // With no scene yet, only a frame is requested.
         if (scene != null) {
             WebBridge cameraController = ((SceneController) scene).cameraController;

@@ -4,7 +4,7 @@ import app.scene.NodeProvider;
 import app.scene.SceneEditor;
 import app.scene.Toggle;
 import app.scene.ToolMode;
-import request.ImportRequest;
+import request.RenderScene;
 
 /**
  * Sets tool mode and toggle together on the camera node. Does not request a frame.
@@ -22,7 +22,7 @@ public final class ModelAttachRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImportRequest scene = this.owner.viewScene.renderer.scene;
+        RenderScene scene = this.owner.viewScene.renderer.scene;
         // Does nothing before the renderer has a scene or before the camera controller has a node.
         if (scene != null) {
             NodeProvider node = (NodeProvider) ((SceneController) scene).cameraController.messenger;

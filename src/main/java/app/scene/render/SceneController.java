@@ -4,13 +4,13 @@ import app.scene.WebBridge;
 import base.CameraProvider;
 import nodes.ModelProvider;
 import util.ClassInitRegistry;
-import request.ImportRequest;
+import request.RenderScene;
 
 /**
  * Holds the model, camera and light bridges. The runnables reach the SceneEditor through
  * cameraController.
  */
-public final class SceneController extends ImportRequest {
+public final class SceneController extends RenderScene {
     public final WebBridge cameraController;
     public final WebBridge lightController;
     public final WebBridge modelController;

@@ -17,7 +17,7 @@ import geometry.Bounds;
 import pool.ObjectPool;
 import projection.ViewProjector;
 import util.ClassInitRegistry;
-import request.ImportRequest;
+import request.RenderScene;
 import viewing.Camera;
 import camera.ViewDirection;
 import viewing.Frustum;
@@ -33,7 +33,7 @@ import java.util.LinkedList;
  * Draws the model node, the camera node and a cross at the camera target. The camera is created in
  * initialize, and viewProjector is rebuilt every frame.
  */
-public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, ImportRequest> {
+public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, RenderScene> {
     public Camera camera;
     public final int lineWidth;
     public final float[] modelMatrix;
@@ -65,7 +65,7 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Impo
     }
 
     @Override
-    public final ImportRequest createScene() {
+    public final RenderScene createScene() {
         SceneController sceneController = new SceneController();
         WebBridge modelController = sceneController.modelController;
         modelController.messenger = (NodeProvider) ((ObjectProvider) modelController.contract).get();

@@ -8,7 +8,7 @@ import app.scene.SceneEditor;
 import app.scene.render.ImportSession;
 import app.scene.render.SceneController;
 
-import request.ImportRequest;
+import request.RenderScene;
 import tile.TileStyle;
 
 /**
@@ -45,7 +45,7 @@ public final class ExtractTask implements Runnable {
          }
          default -> {
             ImportSession session = (ImportSession)this.target;
-            ImportRequest editor = session.viewScene.renderer.scene;
+            RenderScene editor = session.viewScene.renderer.scene;
             // With no editor or no provider, the style is dropped without error.
             if (editor != null) {
                NodeProvider provider = (NodeProvider)((SceneController)editor).cameraController.messenger;

@@ -3,7 +3,7 @@ package request;
 /**
  * A scene the renderer holds; unlock() lets go of what it holds.
  */
-public abstract class ImportRequest {
+public abstract class RenderScene {
 
     public abstract void releaseResources();
 
