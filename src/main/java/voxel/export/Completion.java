@@ -1,6 +1,5 @@
 package voxel.export;
 
-import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
 
@@ -24,6 +23,6 @@ public final class Completion implements Runnable
         progress.progress++;
         ProgressListener h = ((ProgressListener) job.listenerHolder.value);
         // A null listener just leaves the step unreported.
-        if (h != null) ((AsyncCommandTask) h).reportProgress(progress);
+        if (h != null) h.reportProgress(progress);
     }
 }

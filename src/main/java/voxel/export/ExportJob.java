@@ -1,10 +1,8 @@
 package voxel.export;
 
-import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
 import crypto.VolumeSize;
-import db.connection.DatabaseConnection;
 import db.work.WorkDatabase;
 import db.work.WorkQueries;
 import pool.ObjectPool;
@@ -54,7 +52,7 @@ public abstract class ExportJob
     {
         long id = this.workId;
         SQLiteDatabase db =
-            ((DatabaseConnection) ((WorkDatabase) database.value).store.connection).open();
+            ((WorkDatabase) database.value).store.connection.open();
         VolumeSize params;
         try
         {
@@ -72,7 +70,7 @@ public abstract class ExportJob
         // The progress total is the voxel count.
         ProgressHolder progress = new ProgressHolder(params.voxelCount);
         ProgressListener h = ((ProgressListener) listenerHolder.value);
-        if (h != null) ((AsyncCommandTask) h).reportProgress(progress);
+        if (h != null) h.reportProgress(progress);
 
         // The cast means runExport works only when this job is a JsonExportJob.
         writeData(params, new Completion((JsonExportJob) this, progress));

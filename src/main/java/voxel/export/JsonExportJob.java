@@ -3,7 +3,6 @@ package voxel.export;
 import ad.overlay.JsonOverlayWriter;
 import crypto.VolumeSize;
 import db.SqlHelper;
-import db.connection.DatabaseConnection;
 import db.voxel.VoxelRowHandler;
 import db.work.WorkDatabase;
 import json.JsonDocument;
@@ -207,7 +206,7 @@ public final class JsonExportJob
                             ExportState s2 =
                                 new ExportState(writer, colorMap, hook);
                             SQLiteDatabase db =
-                                ((DatabaseConnection) ((WorkDatabase) pool.value).store.connection).open();
+                                ((WorkDatabase) pool.value).store.connection.open();
                             try
                             {
                                 // Rows are written inside the open voxelData array; the connection

@@ -1,7 +1,6 @@
 package voxel.export;
 
 import app.value.Values;
-import db.connection.DatabaseConnection;
 import db.work.WorkDatabase;
 import model.WorkTitle;
 import pool.ObjectPool;
@@ -29,7 +28,7 @@ public final class WorkRecord
         {
             long id = workId.id;
             SQLiteDatabase db =
-                ((DatabaseConnection) ((WorkDatabase) database.value).store.connection).open();
+                ((WorkDatabase) database.value).store.connection.open();
             try
             {
                 Cursor cursor = db.rawQuery(

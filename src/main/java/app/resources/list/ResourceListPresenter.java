@@ -238,7 +238,7 @@ public final class ResourceListPresenter {
         List rows;
         // An empty list clears the stored chapter id and leaves the selection untouched.
         if (empty) {
-            ((SelectedItemState) adapterViewModel.state).chapterId = null;
+            adapterViewModel.state.chapterId = null;
             rows = Collections.emptyList();
         } else {
             ArrayList newRows = new ArrayList<>(userItems.size() + bundledItems.size());

@@ -1,6 +1,5 @@
 package app.zip.reader;
 
-import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
 import app.scene.NodeProvider;
@@ -38,7 +37,7 @@ public final class ExtractTask implements Runnable {
             ++progress.progress;
             ProgressListener listener = (ProgressListener)extractor.progress.value;
             if (listener != null) {
-               ((AsyncCommandTask)listener).reportProgress(progress);
+               listener.reportProgress(progress);
             }
 
             return;

@@ -45,7 +45,7 @@ public final class AboutActivity extends AppCompatActivity implements AdapterVie
 		// layout already shows all three rows.
 		adapter.items = Arrays.asList(item1, item2, item3);
 		adapter.notifyDataSetChanged();
-		ListView listView = (ListView)findViewById(android.R.id.list);
+		ListView listView = findViewById(android.R.id.list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}

@@ -184,7 +184,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exporter);
-		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		ClassInitRegistry.setupToolbar(this, toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null)
@@ -200,16 +200,16 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 			ft.add(commandFragment, "AsyncCommandFragment");
 			ft.commit();
 		}
-		destinationSpinner = (Spinner)findViewById(R.id.destination_spinner);
-		pathView = (TextView)findViewById(R.id.path_view);
+		destinationSpinner = findViewById(R.id.destination_spinner);
+		pathView = findViewById(R.id.path_view);
 		fileNamer = DateStamp.now();
-		fileNameView = (TextView)findViewById(R.id.file_name_view);
-		customNameCheckBox = (CheckBox)findViewById(R.id.custom_name_checkbox);
-		fileNameLayout = (TextInputLayout)findViewById(R.id.file_name_layout);
+		fileNameView = findViewById(R.id.file_name_view);
+		customNameCheckBox = findViewById(R.id.custom_name_checkbox);
+		fileNameLayout = findViewById(R.id.file_name_layout);
 		fileNameInput = fileNameLayout.getEditText();
 		exportButton = findViewById(R.id.export_button);
 		cancelButton = findViewById(R.id.cancel_button);
-		progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+		progressBar = findViewById(R.id.progress_bar);
 		targetAdapter = new TargetAdapter(this);
 		destinationSpinner.setAdapter(targetAdapter);
 		destinationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

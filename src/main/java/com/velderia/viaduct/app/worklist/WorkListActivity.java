@@ -67,7 +67,7 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
 
   @Override
   public final void initLayout() {
-    FrameLayout targetLayout = (FrameLayout)findViewById(R.id.content_frame);
+    FrameLayout targetLayout = findViewById(R.id.content_frame);
     // post queues the loader on the layout's message queue, so it runs after the current callback
     // returns.
     targetLayout.post(new AdBannerLoader(this, targetLayout));
@@ -93,7 +93,7 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
           } else {
             // Without a saved id, the current chapter is selected again so the list reflects the
             // refreshed data.
-            listPresenter.reloadItems(((SelectedItemState)listPresenter.viewModel.state).chapterId);
+            listPresenter.reloadItems(listPresenter.viewModel.state.chapterId);
           }
 
           presenter.refresh();
@@ -114,7 +114,7 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
           selection.chapterId = null;
 
           ResourceListPresenter listPresenter = presenter.listPresenter;
-          listPresenter.reloadItems(((SelectedItemState)listPresenter.viewModel.state).chapterId);
+          listPresenter.reloadItems(listPresenter.viewModel.state.chapterId);
 
           presenter.refresh();
         }
@@ -166,7 +166,7 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
 
     ResourceListPresenter listPresenter = presenter.listPresenter;
     // Applies the stored chapter selection once at creation, including after a restore.
-    listPresenter.reloadItems(((SelectedItemState)listPresenter.viewModel.state).chapterId);
+    listPresenter.reloadItems(listPresenter.viewModel.state.chapterId);
 
     this.presenter = presenter;
     menuHandler = new TaggedCallback(2, presenter);
