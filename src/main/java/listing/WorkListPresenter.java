@@ -69,7 +69,7 @@ public final class WorkListPresenter implements ResourceListScreen {
 
     /** After the list was reloaded: the action button is usable only with a selection. */
     public void refresh() {
-        actionButton.setEnabled(((SelectedItemState) selection.value).chapterId != null);
+        actionButton.setEnabled(((SelectedItemState) selection.value).selectedId != null);
         surfaceView.requestRender();
     }
 

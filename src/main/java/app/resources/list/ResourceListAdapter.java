@@ -66,7 +66,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<ResourceList
         ResourceListItem item = ((Row) items.get(position)).item;
         holder.title.setText(item.getTitle(assetLoader));
         holder.summary.setText(item.getSummary(assetLoader));
-        holder.itemView.setActivated(item.matches(viewModel.state.chapterId));
+        holder.itemView.setActivated(item.matches(viewModel.state.selectedId));
         holder.itemView.setOnClickListener(view -> {
             viewModel.select(item);
             notifyDataSetChanged();

@@ -236,9 +236,9 @@ public final class ResourceListPresenter {
         boolean empty = allItems.isEmpty();
         ResourceListViewModel adapterViewModel = listAdapter.viewModel;
         List rows;
-        // An empty list clears the stored chapter id and leaves the selection untouched.
+        // An empty list clears the stored selected id and leaves the selection untouched.
         if (empty) {
-            adapterViewModel.state.chapterId = null;
+            adapterViewModel.state.selectedId = null;
             rows = Collections.emptyList();
         } else {
             ArrayList newRows = new ArrayList<>(userItems.size() + bundledItems.size());

@@ -17,7 +17,7 @@ public final class ResourceListViewModel {
     }
 
     public final void select(ResourceListItem item) {
-        state.chapterId = item.getId();
+        state.selectedId = item.getId();
         selected = item;
         screen.onItemSelected(item);
     }

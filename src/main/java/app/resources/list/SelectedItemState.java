@@ -3,8 +3,8 @@ package app.resources.list;
 import java.io.Serializable;
 
 /**
- * ResourceListPresenter sets chapterId to null when the resource list has no items.
+ * ResourceListPresenter sets selectedId to null when the resource list has no items.
  */
 public final class SelectedItemState implements Serializable {
-    public Long chapterId;
+    public Long selectedId;
 }

@@ -91,9 +91,9 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
           if (savedWorkId != null) {
             listPresenter.reloadItems(savedWorkId);
           } else {
-            // Without a saved id, the current chapter is selected again so the list reflects the
+            // Without a saved id, the current item is selected again so the list reflects the
             // refreshed data.
-            listPresenter.reloadItems(listPresenter.viewModel.state.chapterId);
+            listPresenter.reloadItems(listPresenter.viewModel.state.selectedId);
           }
 
           presenter.refresh();
@@ -109,12 +109,12 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
           WorkListPresenter presenter = this.presenter;
 
           SelectedItemState selection = (SelectedItemState)presenter.selection.value;
-          // Clears the remembered chapter before selecting, so after an import the list selects
-          // with a null chapter id.
-          selection.chapterId = null;
+          // Clears the remembered item before selecting, so after an import the list selects
+          // with a null selected id.
+          selection.selectedId = null;
 
           ResourceListPresenter listPresenter = presenter.listPresenter;
-          listPresenter.reloadItems(listPresenter.viewModel.state.chapterId);
+          listPresenter.reloadItems(listPresenter.viewModel.state.selectedId);
 
           presenter.refresh();
         }
@@ -165,8 +165,8 @@ public final class WorkListActivity extends AdActivity implements WorkListView {
     glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
     ResourceListPresenter listPresenter = presenter.listPresenter;
-    // Applies the stored chapter selection once at creation, including after a restore.
-    listPresenter.reloadItems(listPresenter.viewModel.state.chapterId);
+    // Applies the stored selection once at creation, including after a restore.
+    listPresenter.reloadItems(listPresenter.viewModel.state.selectedId);
 
     this.presenter = presenter;
     menuHandler = new TaggedCallback(2, presenter);

@@ -81,7 +81,7 @@ public class WorkListActivityTest {
     WorkListActivity activity = start();
     ResourceListPresenter list = activity.presenter.listPresenter;
     assertEquals(20, list.adapter.getItemCount());
-    assertEquals(Long.valueOf(saved), list.viewModel.state.chapterId);
+    assertEquals(Long.valueOf(saved), list.viewModel.state.selectedId);
 
     RecyclerView recycler = list.recyclerHolder.recyclerView;
     recycler.findViewHolderForAdapterPosition(2).itemView.performClick();
