@@ -323,7 +323,7 @@ public class VoxelFileReader {
                                 List<TileStyle> entries = extractResult.entries;
 
                                 // Called once per volume; extracted then counts it.
-                                task.owner.callbacks.onVolumeRead(startTime, archiveInfo, null, commands, entries, pending, lookup);
+                                task.owner.works.onVolumeRead(startTime, archiveInfo, null, commands, entries, pending, lookup);
                                 task.result.extracted++;
                             }
                             parser.reader.endArray();

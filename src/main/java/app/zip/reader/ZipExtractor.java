@@ -28,16 +28,16 @@ import java.util.concurrent.ExecutionException;
 public final class ZipExtractor {
    public final long startTime;
    public final ZipFile zipFile;
-   public final ObjectPool callbacks;
+   public final ObjectPool works;
    public final ObjectPool progress;
 
    static {
       ClassInitRegistry.register(ZipExtractor.class);
    }
 
-   public ZipExtractor(ZipFile zipFile, ObjectPool callbacks) {
+   public ZipExtractor(ZipFile zipFile, ObjectPool works) {
       this.zipFile = zipFile;
-      this.callbacks = callbacks;
+      this.works = works;
       this.progress = new ObjectPool(3);
       // startTime is taken at construction, not when extract runs, and every job gets it.
       this.startTime = System.currentTimeMillis();
