@@ -100,7 +100,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 	public View exportButton;
 	public View cancelButton;
 	public ProgressBar progressBar;
-	public ConfigProvider exportTaskFactory;
+	public ConfigProvider configProvider;
 	public ExportSettings configuration;
 	public WorkRecord exportSession;
 	public TaskFragment<File> commandFragment;
@@ -189,7 +189,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null)
 			actionBar.setDisplayHomeAsUpEnabled(true);
-		exportTaskFactory = new ConfigProvider(this);
+		configProvider = new ConfigProvider(this);
 		FragmentManager fm = getSupportFragmentManager();
 		// Looking the fragment up by tag first lets a recreated activity reuse the one the
 		// fragment manager restored instead of adding a second.
@@ -254,11 +254,11 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 		// RESULT_CANCELED and finishes.
 		WorkId exportWorkId = (WorkId)(intent == null ? null : intent.getSerializableExtra("exporterParameter"));
 		if(exportWorkId != null) {
-			WorkRecord session = WorkRecord.load(exportWorkId, exportTaskFactory.getPool());
+			WorkRecord session = WorkRecord.load(exportWorkId, configProvider.getPool());
 			if(session != null) {
 				exportSession = session;
-				ConfigProvider exportTaskFactory = this.exportTaskFactory;
-				TitleResolver titleResolver = new TitleResolver(exportTaskFactory.context);
+				ConfigProvider configProvider = this.configProvider;
+				TitleResolver titleResolver = new TitleResolver(configProvider.context);
 				String title = exportSession.work.getTitle().value;
 				if(TextUtils.isEmpty(title))
 					title = titleResolver.context.getString(R.string.untitled);
@@ -671,7 +671,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 		// Ignores the request while a task is running, so a repeated tap or permission result
 		// can't start a second export.
 		if(!commandFragment.isTaskRunning()) {
-			ObjectPool pool = exportTaskFactory.getPool();
+			ObjectPool pool = configProvider.getPool();
 			progressBar.setProgress(0);
 			FileExporter task = new FileExporter(this, pool, exportSession, configuration);
 			configuration.fileName = fileNameBase();
