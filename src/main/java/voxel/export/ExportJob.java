@@ -29,19 +29,19 @@ public abstract class ExportJob
     public final ObjectPool database;
     public final long workId;
     public final Work work;
-    public final ZipFile source;
+    public final ZipFile archive;
     public final String password;
     public final File directory;
     public final ObjectPool listenerHolder;
 
     public ExportJob(
         ObjectPool database, WorkRecord workSource,
-        ZipFile source, String password, File directory)
+        ZipFile archive, String password, File directory)
     {
         this.database = database;
         workId = workSource.key.id;
         work = workSource.work;
-        this.source = source;
+        this.archive = archive;
         this.password = password;
         this.directory = directory;
         listenerHolder = new ObjectPool(3);

@@ -63,7 +63,7 @@ public final class FileExporter
                 // Deleting it keeps only the unique path in the cache dir for ZipFile to write to.
                 tempFile.delete();
 
-                ZipFile source = new ZipFile(tempFile);
+                ZipFile archive = new ZipFile(tempFile);
                 ObjectPool pool = this.database;
                 WorkRecord record = this.workSource;
                 String password = this.password;
@@ -76,12 +76,12 @@ public final class FileExporter
                 switch (ExportFormats.typeOf(settings.version))
                 {
                 case 0:
-                    job = new JsonExportJob(pool, record, source, password, dir);
+                    job = new JsonExportJob(pool, record, archive, password, dir);
                 break;
                 case 1:
                     throw new UnsupportedOperationException();
                 default:
-                    job = new JsonExportJob(pool, record, source, password, dir);
+                    job = new JsonExportJob(pool, record, archive, password, dir);
                 }
 
                 ProgressListener l = this.listener;

@@ -41,9 +41,9 @@ public final class JsonExportJob
 
     public JsonExportJob(
         ObjectPool database, WorkRecord workSource,
-        ZipFile source, String password, File directory)
+        ZipFile archive, String password, File directory)
     {
-        super(database, workSource, source, password, directory);
+        super(database, workSource, archive, password, directory);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class JsonExportJob
             }
             try
             {
-                source.addStream(bis, zp);
+                archive.addStream(bis, zp);
             }
             catch (Throwable t)
             {
