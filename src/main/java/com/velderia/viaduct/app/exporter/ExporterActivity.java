@@ -257,7 +257,6 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 			WorkRecord session = WorkRecord.load(exportWorkId, configProvider.getPool());
 			if(session != null) {
 				exportSession = session;
-				ConfigProvider configProvider = this.configProvider;
 				TitleResolver titleResolver = new TitleResolver(configProvider.context);
 				String title = exportSession.work.getTitle().value;
 				if(TextUtils.isEmpty(title))
