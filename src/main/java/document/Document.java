@@ -73,7 +73,7 @@ public class Document implements Serializable {
         WorkData saved;
         if (record == null) {
             WorkTitle title = new WorkTitle("");
-            long id = store.onVolumeRead(now, new ArchiveInfo(now, now, title), null, edits, stock, recent, board);
+            long id = store.insertWork(now, new ArchiveInfo(now, now, title), null, edits, stock, recent, board);
             saved = new WorkData(id, title, now, now);
         } else {
             store.updateWork(record.id, now, stock, recent, board);

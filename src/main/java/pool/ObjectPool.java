@@ -93,7 +93,7 @@ public final class ObjectPool {
      * Stores one imported volume as a new work: its title and timestamps, palette, recent colours
      * and voxels. Returns the new work's id.
      */
-    public long onVolumeRead(long startTime, ArchiveInfo info, Object source, LinkedList commands,
+    public long insertWork(long startTime, ArchiveInfo info, Object source, LinkedList commands,
             List<TileStyle> palette, List<TileStyle> recent, Board voxels) {
         SQLiteDatabase db = open();
         try {

@@ -308,7 +308,7 @@ public class VoxelFileReader {
                                     throw new IOException();
                                 }
                                 List<TileStyle> pending = task.result.styles;
-                                // onVolumeRead always receives a non-null list of recent colours.
+                                // insertWork always receives a non-null list of recent colours.
                                 if (pending == null) {
                                     pending = Collections.emptyList();
                                 }
@@ -323,7 +323,7 @@ public class VoxelFileReader {
                                 List<TileStyle> entries = extractResult.entries;
 
                                 // Called once per volume; extracted then counts it.
-                                task.owner.works.onVolumeRead(startTime, archiveInfo, null, commands, entries, pending, lookup);
+                                task.owner.works.insertWork(startTime, archiveInfo, null, commands, entries, pending, lookup);
                                 task.result.extracted++;
                             }
                             parser.reader.endArray();

@@ -59,7 +59,7 @@ public class ExporterActivityTest {
     HashMap<VoxelCoordinate, CoordinateKey> cells = new HashMap<>();
     cells.put(new VoxelCoordinate(1, 2, 3), new CoordinateKey(new TileColor(0xff112233)));
     cells.put(new VoxelCoordinate(0, 0, 0), new CoordinateKey(new TileColor(0xff445566)));
-    return new ConfigProvider(RuntimeEnvironment.getApplication()).getPool().onVolumeRead(0L,
+    return new ConfigProvider(RuntimeEnvironment.getApplication()).getPool().insertWork(0L,
         new ArchiveInfo(10L, 20L, new WorkTitle("Tower")), null, new LinkedList(),
         Arrays.asList(new TileColor(0), new TileColor(0xff112233), new TileColor(0xff445566)),
         new ArrayList<>(), new Board(new VoxelBounds(), cells));
