@@ -203,7 +203,7 @@ public final class JsonExportJob
                             jw.name("voxelData");
                             jw.beginArray();
 
-                            ExportState s2 =
+                            ExportState state =
                                 new ExportState(writer, colorMap, hook);
                             SQLiteDatabase db =
                                 ((WorkDatabase) pool.value).store.connection.open();
@@ -212,7 +212,7 @@ public final class JsonExportJob
                                 // Rows are written inside the open voxelData array; the connection
                                 // is closed before the next section.
                                 SqlHelper.queryList(
-                                    new VoxelRowHandler(s2),db,
+                                    new VoxelRowHandler(state),db,
                                     "SELECT voxel_coordinate_x       ,voxel_coordinate_y       ,voxel_coordinate_z       ,voxel_color   FROM work_voxels  WHERE work_id       = ? ",
                                     id);
                             }

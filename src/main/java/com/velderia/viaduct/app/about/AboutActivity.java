@@ -51,7 +51,7 @@ public final class AboutActivity extends AppCompatActivity implements AdapterVie
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long itemId) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
 		// Item 3 opens the license information
 		if(itemId == 3L) {
 			FragmentManager fm = getSupportFragmentManager();
