@@ -44,10 +44,10 @@ public final class ExtractTask implements Runnable {
          }
          default -> {
             ImportSession session = (ImportSession)this.target;
-            RenderScene editor = session.viewScene.renderer.scene;
-            // With no editor or no provider, the style is dropped without error.
-            if (editor != null) {
-               NodeProvider provider = (NodeProvider)((SceneController)editor).cameraController.messenger;
+            RenderScene scene = session.viewScene.renderer.scene;
+            // With no scene or no provider, the style is dropped without error.
+            if (scene != null) {
+               NodeProvider provider = (NodeProvider)((SceneController)scene).cameraController.messenger;
                if (provider != null) {
                   SceneEditor sceneEditor = (SceneEditor)provider;
                   TileStyle style = (TileStyle)this.argument;
