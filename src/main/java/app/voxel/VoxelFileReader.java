@@ -19,7 +19,7 @@ import model.WorkTitle;
 import colors.TileColor;
 import tile.TileStyle;
 
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 
 import board.Board;
 
@@ -217,9 +217,9 @@ public class VoxelFileReader {
 
                                         ZipExtractor.ExtractResult extractResult = task.result;
                                         VoxelBounds bounds = new VoxelBounds(xBeg, yBeg, zBeg, xEnd, yEnd, zEnd);
-                                        EncryptionParams encryptionParams = new EncryptionParams(n, bounds);
+                                        VolumeSize volumeSize = new VolumeSize(n, bounds);
                                         extractResult.archiveInfo = info;
-                                        extractResult.decryptor = encryptionParams;
+                                        extractResult.volumeSize = volumeSize;
                                         extractResult.entries = palette;
                                         // A fresh map per volume, starting at capacity voxelCount,
                                         // so the voxels of one volume never reach the lookup of
@@ -304,11 +304,11 @@ public class VoxelFileReader {
                                     throw new IOException();
                                 }
                                 List<TileStyle> recentColors = task.result.styles;
-                                // onVolumeRead always receives a non-null list of recent colours.
+                                // insertWork always receives a non-null list of recent colours.
                                 if (recentColors == null) {
                                     recentColors = Collections.emptyList();
                                 }
-                                VoxelBounds bounds = task.result.decryptor.boundingBox;
+                                VoxelBounds bounds = task.result.volumeSize.boundingBox;
                                 HashMap<VoxelCoordinate, CoordinateKey> extras = task.result.extras;
                                 Board board = new Board(bounds, extras);
                                 LinkedList commands = new LinkedList<>();
@@ -319,7 +319,7 @@ public class VoxelFileReader {
                                 List<TileStyle> entries = extractResult.entries;
 
                                 // Called once per volume; extracted then counts it.
-                                task.owner.callbacks.onVolumeRead(startTime, archiveInfo, null, commands, entries, recentColors, board);
+                                task.owner.works.insertWork(startTime, archiveInfo, null, commands, entries, recentColors, board);
                                 task.result.extracted++;
                             }
                             parser.reader.endArray();

@@ -1,10 +1,8 @@
 package voxel.export;
 
-import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
-import crypto.EncryptionParams;
-import db.connection.DatabaseConnection;
+import crypto.VolumeSize;
 import db.work.WorkDatabase;
 import db.work.WorkQueries;
 import pool.ObjectPool;
@@ -31,19 +29,19 @@ public abstract class ExportJob
     public final ObjectPool database;
     public final long workId;
     public final Work work;
-    public final ZipFile source;
+    public final ZipFile archive;
     public final String password;
     public final File directory;
     public final ObjectPool listenerHolder;
 
     public ExportJob(
         ObjectPool database, WorkRecord workSource,
-        ZipFile source, String password, File directory)
+        ZipFile archive, String password, File directory)
     {
         this.database = database;
         workId = workSource.key.id;
         work = workSource.work;
-        this.source = source;
+        this.archive = archive;
         this.password = password;
         this.directory = directory;
         listenerHolder = new ObjectPool(3);
@@ -54,8 +52,8 @@ public abstract class ExportJob
     {
         long id = this.workId;
         SQLiteDatabase db =
-            ((DatabaseConnection) ((WorkDatabase) database.value).store.connection).open();
-        EncryptionParams params;
+            ((WorkDatabase) database.value).store.connection.open();
+        VolumeSize params;
         try
         {
             params = WorkQueries.voxelStats(db, id);
@@ -72,12 +70,12 @@ public abstract class ExportJob
         // The progress total is the voxel count.
         ProgressHolder progress = new ProgressHolder(params.voxelCount);
         ProgressListener h = ((ProgressListener) listenerHolder.value);
-        if (h != null) ((AsyncCommandTask) h).reportProgress(progress);
+        if (h != null) h.reportProgress(progress);
 
         // The cast means runExport works only when this job is a JsonExportJob.
         writeData(params, new Completion((JsonExportJob) this, progress));
     }
 
-    public abstract void writeData(EncryptionParams params, Completion hook)
+    public abstract void writeData(VolumeSize params, Completion hook)
         throws InterruptedException, ExecutionException;
 }

@@ -1,9 +1,8 @@
 package voxel.export;
 
 import ad.overlay.JsonOverlayWriter;
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 import db.SqlHelper;
-import db.connection.DatabaseConnection;
 import db.voxel.VoxelRowHandler;
 import db.work.WorkDatabase;
 import json.JsonDocument;
@@ -20,6 +19,7 @@ import android.util.JsonWriter;
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
@@ -41,13 +41,13 @@ public final class JsonExportJob
 
     public JsonExportJob(
         ObjectPool database, WorkRecord workSource,
-        ZipFile source, String password, File directory)
+        ZipFile archive, String password, File directory)
     {
-        super(database, workSource, source, password, directory);
+        super(database, workSource, archive, password, directory);
     }
 
     @Override
-    public void writeData(EncryptionParams params, Completion hook)
+    public void writeData(VolumeSize params, Completion hook)
         throws InterruptedException, ExecutionException
     {
         // Fixed name, so two jobs sharing one directory must not run at the same time.
@@ -69,9 +69,6 @@ public final class JsonExportJob
     public void zipFile(File tempFile, Completion hook)
         throws ExecutionException
     {
-        ZipSettings:
-        {
-        }
         ZipParameters zp;
         {
             String name = tempFile.getName();
@@ -80,15 +77,15 @@ public final class JsonExportJob
             zp = new ZipParameters();
 
             // compression settings, plus encryption when a password is set
-            zp.setCompressionMethod(8);
-            zp.setCompressionLevel(5);
+            zp.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
+            zp.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL);
 
             // Without a password these fields keep their defaults.
             if (password != null)
             {
                 zp.setEncryptFiles(true);
-                zp.setEncryptionMethod(99);
-                zp.setAesKeyStrength(3);
+                zp.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
+                zp.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
                 zp.setPassword(password.toCharArray());
             }
 
@@ -113,7 +110,7 @@ public final class JsonExportJob
             }
             try
             {
-                source.addStream(bis, zp);
+                archive.addStream(bis, zp);
             }
             catch (Throwable t)
             {
@@ -140,7 +137,7 @@ public final class JsonExportJob
         hook.run();
     }
 
-    public void writeJson(File file, EncryptionParams params, Completion hook)
+    public void writeJson(File file, VolumeSize params, Completion hook)
         throws InterruptedException, ExecutionException
     {
         ObjectPool pool = this.database;
@@ -206,16 +203,16 @@ public final class JsonExportJob
                             jw.name("voxelData");
                             jw.beginArray();
 
-                            ExportState s2 =
+                            ExportState state =
                                 new ExportState(writer, colorMap, hook);
                             SQLiteDatabase db =
-                                ((DatabaseConnection) ((WorkDatabase) pool.value).store.connection).open();
+                                ((WorkDatabase) pool.value).store.connection.open();
                             try
                             {
                                 // Rows are written inside the open voxelData array; the connection
                                 // is closed before the next section.
                                 SqlHelper.queryList(
-                                    new VoxelRowHandler(s2),db,
+                                    new VoxelRowHandler(state),db,
                                     "SELECT voxel_coordinate_x       ,voxel_coordinate_y       ,voxel_coordinate_z       ,voxel_color   FROM work_voxels  WHERE work_id       = ? ",
                                     id);
                             }

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velderia.viaduct.R;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -52,7 +54,7 @@ public final class ResourceListPresenter {
         listAdapter.screen = screen;
 
         // container holding the list and its empty view
-        View listView = root.findViewById(2131230997);
+        View listView = root.findViewById(R.id.list_container);
         ListContainer holder = new ListContainer(listView);
         RecyclerView recyclerView = holder.recyclerView;
         recyclerView.getContext();
@@ -234,9 +236,9 @@ public final class ResourceListPresenter {
         boolean empty = allItems.isEmpty();
         ResourceListViewModel adapterViewModel = listAdapter.viewModel;
         List rows;
-        // An empty list clears the stored chapter id and leaves the selection untouched.
+        // An empty list clears the stored selected id and leaves the selection untouched.
         if (empty) {
-            ((SelectedItemState) adapterViewModel.state).chapterId = null;
+            adapterViewModel.state.selectedId = null;
             rows = Collections.emptyList();
         } else {
             ArrayList newRows = new ArrayList<>(userItems.size() + bundledItems.size());
@@ -258,14 +260,13 @@ public final class ResourceListPresenter {
         RecyclerView recyclerView = holder.recyclerView;
         RecyclerView.Adapter shownAdapter = recyclerView.getAdapter();
         View emptyView = holder.emptyView;
-        // The values 0 and 8 are View.VISIBLE and View.GONE, so exactly one of the list and the
-        // empty view is shown.
+        // Exactly one of the list and the empty view is shown.
         if (shownAdapter != null && shownAdapter.getItemCount() >= 1) {
-            recyclerView.setVisibility(0);
-            emptyView.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         } else {
-            holder.recyclerView.setVisibility(8);
-            emptyView.setVisibility(0);
+            holder.recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         }
 
     }

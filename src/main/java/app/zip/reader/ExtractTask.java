@@ -1,6 +1,5 @@
 package app.zip.reader;
 
-import app.async.AsyncCommandTask;
 import app.async.ProgressHolder;
 import app.async.ProgressListener;
 import app.scene.NodeProvider;
@@ -8,7 +7,7 @@ import app.scene.SceneEditor;
 import app.scene.render.WorkspaceSurfaceView;
 import app.scene.render.SceneController;
 
-import request.ImportRequest;
+import request.RenderScene;
 import tile.TileStyle;
 
 /**
@@ -38,17 +37,17 @@ public final class ExtractTask implements Runnable {
             ++progress.progress;
             ProgressListener listener = (ProgressListener)extractor.progress.value;
             if (listener != null) {
-               ((AsyncCommandTask)listener).reportProgress(progress);
+               listener.reportProgress(progress);
             }
 
             return;
          }
          default -> {
             WorkspaceSurfaceView session = (WorkspaceSurfaceView)this.target;
-            ImportRequest editor = session.viewScene.renderer.scene;
-            // With no editor or no provider, the style is dropped without error.
-            if (editor != null) {
-               NodeProvider provider = (NodeProvider)((SceneController)editor).cameraController.messenger;
+            RenderScene scene = session.viewScene.renderer.scene;
+            // With no scene or no provider, the style is dropped without error.
+            if (scene != null) {
+               NodeProvider provider = (NodeProvider)((SceneController)scene).cameraController.messenger;
                if (provider != null) {
                   SceneEditor sceneEditor = (SceneEditor)provider;
                   TileStyle style = (TileStyle)this.argument;

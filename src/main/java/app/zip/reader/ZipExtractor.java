@@ -3,7 +3,7 @@ package app.zip.reader;
 import app.async.ProgressHolder;
 
 import archive.ArchiveInfo;
-import crypto.EncryptionParams;
+import crypto.VolumeSize;
 import parser.EntryParser;
 import pool.ObjectPool;
 import tile.TileStyle;
@@ -28,16 +28,16 @@ import java.util.concurrent.ExecutionException;
 public final class ZipExtractor {
    public final long startTime;
    public final ZipFile zipFile;
-   public final ObjectPool callbacks;
+   public final ObjectPool works;
    public final ObjectPool progress;
 
    static {
       ClassInitRegistry.register(ZipExtractor.class);
    }
 
-   public ZipExtractor(ZipFile zipFile, ObjectPool callbacks) {
+   public ZipExtractor(ZipFile zipFile, ObjectPool works) {
       this.zipFile = zipFile;
-      this.callbacks = callbacks;
+      this.works = works;
       this.progress = new ObjectPool(3);
       // startTime is taken at construction, not when extract runs, and every job gets it.
       this.startTime = System.currentTimeMillis();
@@ -111,7 +111,7 @@ public final class ZipExtractor {
     */
    public static final class ExtractResult {
       public ArchiveInfo archiveInfo = null;
-      public EncryptionParams decryptor = null;
+      public VolumeSize volumeSize = null;
       public List<TileStyle> styles = null;
       public HashMap extras = new HashMap<>();
       public List<TileStyle> entries = null;

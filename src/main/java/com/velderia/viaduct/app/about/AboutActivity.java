@@ -45,13 +45,13 @@ public final class AboutActivity extends AppCompatActivity implements AdapterVie
 		// layout already shows all three rows.
 		adapter.items = Arrays.asList(item1, item2, item3);
 		adapter.notifyDataSetChanged();
-		ListView listView = (ListView)findViewById(android.R.id.list);
+		ListView listView = findViewById(android.R.id.list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long itemId) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
 		// Item 3 opens the license information
 		if(itemId == 3L) {
 			FragmentManager fm = getSupportFragmentManager();

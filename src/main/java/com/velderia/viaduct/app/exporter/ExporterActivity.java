@@ -100,7 +100,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 	public View exportButton;
 	public View cancelButton;
 	public ProgressBar progressBar;
-	public ConfigProvider exportTaskFactory;
+	public ConfigProvider configProvider;
 	public ExportSettings configuration;
 	public WorkRecord exportSession;
 	public TaskFragment<File> commandFragment;
@@ -184,12 +184,12 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exporter);
-		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		ClassInitRegistry.setupToolbar(this, toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null)
 			actionBar.setDisplayHomeAsUpEnabled(true);
-		exportTaskFactory = new ConfigProvider(this);
+		configProvider = new ConfigProvider(this);
 		FragmentManager fm = getSupportFragmentManager();
 		// Looking the fragment up by tag first lets a recreated activity reuse the one the
 		// fragment manager restored instead of adding a second.
@@ -200,16 +200,16 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 			ft.add(commandFragment, "AsyncCommandFragment");
 			ft.commit();
 		}
-		destinationSpinner = (Spinner)findViewById(R.id.destination_spinner);
-		pathView = (TextView)findViewById(R.id.path_view);
+		destinationSpinner = findViewById(R.id.destination_spinner);
+		pathView = findViewById(R.id.path_view);
 		fileNamer = DateStamp.now();
-		fileNameView = (TextView)findViewById(R.id.file_name_view);
-		customNameCheckBox = (CheckBox)findViewById(R.id.custom_name_checkbox);
-		fileNameLayout = (TextInputLayout)findViewById(R.id.file_name_layout);
+		fileNameView = findViewById(R.id.file_name_view);
+		customNameCheckBox = findViewById(R.id.custom_name_checkbox);
+		fileNameLayout = findViewById(R.id.file_name_layout);
 		fileNameInput = fileNameLayout.getEditText();
 		exportButton = findViewById(R.id.export_button);
 		cancelButton = findViewById(R.id.cancel_button);
-		progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+		progressBar = findViewById(R.id.progress_bar);
 		targetAdapter = new TargetAdapter(this);
 		destinationSpinner.setAdapter(targetAdapter);
 		destinationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -254,11 +254,10 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 		// RESULT_CANCELED and finishes.
 		WorkId exportWorkId = (WorkId)(intent == null ? null : intent.getSerializableExtra("exporterParameter"));
 		if(exportWorkId != null) {
-			WorkRecord session = WorkRecord.load(exportWorkId, exportTaskFactory.getPool());
+			WorkRecord session = WorkRecord.load(exportWorkId, configProvider.getPool());
 			if(session != null) {
 				exportSession = session;
-				ConfigProvider exportTaskFactory = this.exportTaskFactory;
-				TitleResolver titleResolver = new TitleResolver(exportTaskFactory.context);
+				TitleResolver titleResolver = new TitleResolver(configProvider.context);
 				String title = exportSession.work.getTitle().value;
 				if(TextUtils.isEmpty(title))
 					title = titleResolver.context.getString(R.string.untitled);
@@ -671,7 +670,7 @@ public final class ExporterActivity extends AppCompatActivity implements View.On
 		// Ignores the request while a task is running, so a repeated tap or permission result
 		// can't start a second export.
 		if(!commandFragment.isTaskRunning()) {
-			ObjectPool pool = exportTaskFactory.getPool();
+			ObjectPool pool = configProvider.getPool();
 			progressBar.setProgress(0);
 			FileExporter task = new FileExporter(this, pool, exportSession, configuration);
 			configuration.fileName = fileNameBase();
