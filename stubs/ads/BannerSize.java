@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.TypedValue;
 
 public final class BannerSize {
-  public static final BannerSize DEFAULT = new BannerSize(320, 50);
   public static final BannerSize FALLBACK = new BannerSize(320, 50);
 
   public final int width;

@@ -1,7 +1,6 @@
 package vox;
 
 import a1.n_2;
-import a1.o_2;
 
 import android.app.Application;
 import android.os.Parcel;
@@ -24,11 +23,9 @@ public final class ChunkList implements Z0.j_2, M_2 {
     try {
       a1.b_2 client = (c1.d_2)arg;
       t1.g_2 completion = (t1.g_2)arg1;
-      Y0.a_2<o_2> api = c1.c_2.i;
       k1.a_2 service = (c1.a_2)client.w();
       Parcel data = Parcel.obtain();
       data.writeInterfaceToken(service.g);
-      int marker = k1.c_2.a;
       a1.n_2 payload = (n_2)chunks;
       // A null payload is written as 0 alone; otherwise 1 precedes the payload.
       if (payload == null) {

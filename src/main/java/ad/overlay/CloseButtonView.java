@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import client.AdsClient;
 import adsclient.AdsSettings;
 import runtime.AdsRuntime;
 
@@ -65,7 +64,6 @@ public final class CloseButtonView extends FrameLayout implements View.OnClickLi
 		// A transparent background leaves only the icon visible.
 		imageButton.setBackgroundColor(0);
 		imageButton.setOnClickListener(this);
-		Xh util = AdsClient.instance.util;
 		int l = Xh.l(context, options.paddingLeft);
 		// Top padding is always zero.
 		imageButton.setPadding(l, Xh.i(context.getResources().getDisplayMetrics(), 0), Xh.i(context.getResources().getDisplayMetrics(), options.paddingRight), Xh.i(context.getResources().getDisplayMetrics(), options.paddingBottom));

@@ -1,7 +1,5 @@
 package ads.banner;
 
-import client.AdsClient;
-
 import adsdk.AdEventListener;
 import ads.BannerSize;
 
@@ -46,7 +44,6 @@ public final class BannerAdView extends ViewGroup {
                 // other width goes through Xh.l with the context.
                 if (sizeWidth != -3) {
                     if (sizeWidth != -1) {
-                        Xh util = AdsClient.instance.util;
                         width = Xh.l(context, sizeWidth);
                     } else {
                         width = context.getResources().getDisplayMetrics().widthPixels;

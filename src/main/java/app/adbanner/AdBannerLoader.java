@@ -13,8 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.Xh;
-import com.google.android.gms.internal.ads.zG;
 
 public final class AdBannerLoader implements Runnable {
 
@@ -70,8 +68,6 @@ public final class AdBannerLoader implements Runnable {
         // Converts pixels to dp with truncation: 1080 px at density 2.625 gives 411.
         int adWidth = (int) (adWidthPixels / density);
 
-        BannerSize defaultSize = BannerSize.DEFAULT;
-        zG sdkSettings = Xh.b;
         Context applicationContext = activity.getApplicationContext() != null
                 ? activity.getApplicationContext()
                 : activity;

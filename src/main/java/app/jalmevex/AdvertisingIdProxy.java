@@ -16,7 +16,6 @@ public final class AdvertisingIdProxy extends BaseBinderProxy implements Adverti
         // The interface token has to be written before any argument, because the receiving side
         // checks it first.
         parcel.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        int codecMarker = ParcelCodec.marker;
         // Sends the single int argument 1 with transaction code 2. The reply is one int, and any
         // nonzero value means true.
         parcel.writeInt(1);
@@ -42,7 +41,6 @@ public final class AdvertisingIdProxy extends BaseBinderProxy implements Adverti
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
         Parcel transact = transact(parcel, 6);
-        int codecMarker = ParcelCodec.marker;
         boolean z = transact.readInt() != 0;
         transact.recycle();
         return z;

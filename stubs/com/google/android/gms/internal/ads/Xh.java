@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's display utility (shrunk name Xh): dp to pixels; b is the SDK's settings holder.
+// Stand-in for the Mobile Ads SDK's display utility (shrunk name Xh): dp to pixels.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 public final class Xh {
-  public static final zG b = new zG();
-
   public static int i(DisplayMetrics metrics, int dp) {
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
   }
