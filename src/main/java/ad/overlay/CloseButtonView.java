@@ -2,8 +2,10 @@ package ad.overlay;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -16,6 +18,8 @@ import com.google.android.gms.internal.ads.Xh;
 import com.google.android.gms.internal.ads.Y8;
 import com.google.android.gms.internal.ads.di;
 import com.google.android.gms.internal.ads.h9;
+
+import com.velderia.viaduct.R;
 
 /**
  * A FrameLayout wrapping an ImageButton. Clicks on either the frame or the button close the
@@ -42,9 +46,9 @@ public final class CloseButtonView extends FrameLayout implements View.OnClickLi
 				Drawable drawable = null;
 				try {
 					if ("white".equals(str)) {
-						drawable = resources.getDrawable(2131165304);
+						drawable = resources.getDrawable(R.drawable.ad_close_white);
 					} else if ("black".equals(str)) {
-						drawable = resources.getDrawable(2131165303);
+						drawable = resources.getDrawable(R.drawable.ad_close_black);
 					}
 				} catch (Resources.NotFoundException unused) {
 					di.b("Close button resource not found, falling back to default.");
@@ -62,7 +66,7 @@ public final class CloseButtonView extends FrameLayout implements View.OnClickLi
 			}
 		}
 		// A transparent background leaves only the icon visible.
-		imageButton.setBackgroundColor(0);
+		imageButton.setBackgroundColor(Color.TRANSPARENT);
 		imageButton.setOnClickListener(this);
 		int l = Xh.l(context, options.paddingLeft);
 		// Top padding is always zero.
@@ -71,7 +75,7 @@ public final class CloseButtonView extends FrameLayout implements View.OnClickLi
 		// The frame includes the padding: width = size + left + right, height = size + bottom. For
 		// example, size 32 with paddings 4/4/8 gives 40 by 40 before conversion. Gravity 17
 		// centres the button.
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Xh.i(context.getResources().getDisplayMetrics(), options.size + options.paddingLeft + options.paddingRight), Xh.i(context.getResources().getDisplayMetrics(), options.size + options.paddingBottom), 17);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Xh.i(context.getResources().getDisplayMetrics(), options.size + options.paddingLeft + options.paddingRight), Xh.i(context.getResources().getDisplayMetrics(), options.size + options.paddingBottom), Gravity.CENTER);
 		addView(imageButton, layoutParams);
 		Y8 fadeInFlag = h9.P0;
 		AdsSettings adsSettings = AdsSettings.instance;

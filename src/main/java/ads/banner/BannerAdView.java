@@ -22,7 +22,7 @@ public final class BannerAdView extends ViewGroup {
         View child = this.getChildAt(0);
         int height;
         // 8 is View.GONE. A gone or missing child falls back to the configured ad size.
-        if (child != null && child.getVisibility() != 8) {
+        if (child != null && child.getVisibility() != View.GONE) {
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();
@@ -68,7 +68,7 @@ public final class BannerAdView extends ViewGroup {
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View child = this.getChildAt(0);
-        if (child != null && child.getVisibility() != 8) {
+        if (child != null && child.getVisibility() != View.GONE) {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             // Centres the child. For example, a 400 px slot and a 320 px child give left 40. A

@@ -13,6 +13,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.velderia.viaduct.R;
+
 
 public final class AdBannerLoader implements Runnable {
 
@@ -26,7 +28,7 @@ public final class AdBannerLoader implements Runnable {
         this.container = container;
         // This is a string resource that holds the ad unit id. The banner is pinned to the top of
         // the container.
-        this.adUnitResId = 2131820594;
+        this.adUnitResId = R.string.ad_unit_id;
         this.gravity = Gravity.TOP;
     }
 

@@ -62,7 +62,7 @@ public final class ConnectionTracker {
                 ApplicationInfo info = ContextWrappers.of(context).context.getPackageManager().getApplicationInfo(packageName, 0);
                 // A package whose info has this bit set is refused with false before bindService
                 // is tried. A package that cannot be found skips this check and is bound as usual.
-                if ((info.flags & 0x200000) != 0) {
+                if ((info.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }

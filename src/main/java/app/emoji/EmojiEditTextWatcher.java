@@ -47,9 +47,9 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         int loadState = EmojiCompat.get().getLoadState();
         // Only the inserted range is processed: start 4 and count 3 give [4, 7). States 0 and 3
         // fall through to register a callback. Any other state is ignored.
-        if (loadState != 0) {
-            if (loadState != 1) {
-                if (loadState != 3) {
+        if (loadState != EmojiCompat.LOAD_STATE_LOADING) {
+            if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
+                if (loadState != EmojiCompat.LOAD_STATE_DEFAULT) {
                     return;
                 }
             } else {
@@ -72,7 +72,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
      * selection read before processing is put back, or collapsed to whichever end was valid.
      */
     public static void refreshText(EditText editText, int i) {
-        if (i != 1 || editText == null || !editText.isAttachedToWindow()) {
+        if (i != EmojiCompat.LOAD_STATE_SUCCEEDED || editText == null || !editText.isAttachedToWindow()) {
             return;
         }
         Editable editableText = editText.getEditableText();
@@ -99,7 +99,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
 
         @Override
         public final void onInitialized() {
-            EmojiEditTextWatcher.refreshText((EditText) this.editTextRef.get(), 1);
+            EmojiEditTextWatcher.refreshText((EditText) this.editTextRef.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
         }
     }
 }

@@ -214,7 +214,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         }
 
         EmojiCompat compat = EmojiCompat.get();
-        if(compat.getLoadState() == 1) {
+        if(compat.getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             if(editorInfo == null) {
                 return;
             }

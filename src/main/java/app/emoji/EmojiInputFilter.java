@@ -104,10 +104,10 @@ public final class EmojiInputFilter implements InputFilter {
 
         int compatState = EmojiCompat.get().getLoadState();
         switch(compatState) {
-            case 0:
-            case 3: 
+            case EmojiCompat.LOAD_STATE_LOADING:
+            case EmojiCompat.LOAD_STATE_DEFAULT: 
                 break;
-            case 1: 
+            case EmojiCompat.LOAD_STATE_SUCCEEDED: 
                 // Processing is skipped only when the view's own text is set into an empty
                 // destination at 0..0.
                 if(dend != 0 || dstart != 0 || dest.length() != 0 || source != this.textView.getText()) {

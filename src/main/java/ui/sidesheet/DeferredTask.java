@@ -3,6 +3,8 @@ package ui.sidesheet;
 import androidx.core.app.ActivityCompat;
 import androidx.customview.widget.ViewDragHelper;
 
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
 import android.app.Activity;
 
 /**
@@ -32,7 +34,7 @@ public final class DeferredTask implements Runnable {
                 // the behavior is set to bh.targetState.
                 if (helper != null && helper.continueSettling(true)) {
                     bh.continueSettlingToState(bh.targetState);
-                } else if (bh.behavior.getState() == 2) {
+                } else if (bh.behavior.getState() == SideSheetBehavior.STATE_SETTLING) {
                     bh.behavior.setState(bh.targetState);
                 }
                 return;

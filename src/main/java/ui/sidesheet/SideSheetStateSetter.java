@@ -28,10 +28,10 @@ public final class SideSheetStateSetter implements AccessibilityViewCommand {
         int newState = state;
         // States 1 and 2 (dragging and settling, per the message) are refused from outside
         // callers.
-        if (newState == 1 ||
-                newState == 2) {
+        if (newState == SideSheetBehavior.STATE_DRAGGING ||
+                newState == SideSheetBehavior.STATE_SETTLING) {
             throw new IllegalArgumentException(ViewabilityUtils.concat(new StringBuilder("STATE_"),
-                            (newState == 1 ? "DRAGGING" : "SETTLING"),
+                            (newState == SideSheetBehavior.STATE_DRAGGING ? "DRAGGING" : "SETTLING"),
                             " should not be set externally.")
             );
         } else {

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import attrs.StyleableIds;
 
@@ -166,7 +167,7 @@ public final class TextAppearance {
         if (context.isRestricted()) {
             // A restricted context is reported as failure code -4 through the callback rather than
             // by loading.
-            fontCallback.callbackFailAsync(-4, null);
+            fontCallback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
         } else {
             ResourcesCompat.getFont(context, fontId, fontCallback, null);
         }
@@ -174,12 +175,12 @@ public final class TextAppearance {
     } catch (Resources.NotFoundException e) {
         // Every failure path sets fontLoaded, so later calls neither retry nor wait.
         fontLoaded = true;
-        callback.onFontRetrievalFailed(1);
+        callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
 
     } catch (Exception e) {
       Log.d("TextAppearance", "Error loading font " + fontFamily, e);
         fontLoaded = true;
-        callback.onFontRetrievalFailed(-3);
+        callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
 
     }
   }

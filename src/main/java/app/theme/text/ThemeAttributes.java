@@ -25,7 +25,7 @@ public final class ThemeAttributes {
   public static boolean getThemeBoolean(Context context, int attributeResId, boolean defaultValue) {
     TypedValue value = ThemeAttributes.resolveThemeAttribute(context, attributeResId);
     // 18 is the boolean value type
-    return value != null && value.type == 18 ? value.data != 0 : defaultValue;
+    return value != null && value.type == TypedValue.TYPE_INT_BOOLEAN ? value.data != 0 : defaultValue;
   }
 
   /**
