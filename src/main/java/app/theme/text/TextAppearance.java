@@ -8,7 +8,7 @@ import androidx.core.provider.FontsContractCompat;
 
 import attrs.StyleableIds;
 
-import callback.ImportRequest;
+import callback.FontCallback;
 
 import com.google.android.material.resources.TypefaceUtils;
 
@@ -130,7 +130,7 @@ public final class TextAppearance {
    * Reports at once with fromCache true when the font is available synchronously or fontId is 0.
    * Otherwise a fallback typeface is set first so text can be drawn while the load runs.
    */
-  public final void loadFontAsync(@NonNull Context context, @NonNull ImportRequest callback) {
+  public final void loadFontAsync(@NonNull Context context, @NonNull FontCallback callback) {
     if (isFontAvailable(context)) {
       loadFont(context);
     } else {
@@ -207,7 +207,7 @@ public final class TextAppearance {
   }
 
   public final void updateDrawState(
-      @NonNull Context context, @NonNull TextPaint textPaint, @NonNull ImportRequest callback) {
+      @NonNull Context context, @NonNull TextPaint textPaint, @NonNull FontCallback callback) {
     // Typeface and size are set before color and shadow, which depend only on drawableState.
     updateMeasureState(context, textPaint, callback);
 
@@ -229,7 +229,7 @@ public final class TextAppearance {
   }
 
   public final void updateMeasureState(
-      @NonNull Context context, @NonNull TextPaint textPaint, @NonNull ImportRequest callback) {
+      @NonNull Context context, @NonNull TextPaint textPaint, @NonNull FontCallback callback) {
     // When the font is not ready, the fallback is painted now and the paint callback reapplies the
     // real font when it arrives.
     if (this.isFontAvailable(context)) {

@@ -1,6 +1,6 @@
 package app.theme.text;
 
-import callback.ImportRequest;
+import callback.FontCallback;
 import textlayout.TextLayoutHelper;
 import textlayout.TypefaceApplier;
 
@@ -10,7 +10,7 @@ import android.graphics.Typeface;
  * Applies a font to the host's layout helper, and on failure reapplies the typeface given at
  * construction. Once cancelled is set, both outcomes are ignored.
  */
-public final class TextAppearanceFontCallback extends ImportRequest {
+public final class TextAppearanceFontCallback extends FontCallback {
     public final Host host;
     public final Typeface typeface;
     public boolean cancelled;

@@ -2,7 +2,7 @@ package app.theme.text;
 
 import androidx.annotation.NonNull;
 
-import callback.ImportRequest;
+import callback.FontCallback;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -12,13 +12,13 @@ import android.text.TextPaint;
  * Reapplies an asynchronously loaded font to the stored paint before forwarding, so the delegate
  * sees the updated paint. Failures are forwarded unchanged.
  */
-public final class TextAppearancePaintCallback extends ImportRequest {
+public final class TextAppearancePaintCallback extends FontCallback {
     public final TextAppearance textAppearance;
     public final Context context;
     public final TextPaint paint;
-    public final ImportRequest delegate;
+    public final FontCallback delegate;
 
-    public TextAppearancePaintCallback(TextAppearance textAppearance, Context context, TextPaint paint, ImportRequest delegate) {
+    public TextAppearancePaintCallback(TextAppearance textAppearance, Context context, TextPaint paint, FontCallback delegate) {
         this.textAppearance = textAppearance;
         this.context = context;
         this.paint = paint;
