@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import ad.overlay.ZipPaths;
+import ad.overlay.SqlStatements;
 import binding.CursorMapper;
 import binding.LongBinder;
 import binding.StatementBinder;
@@ -35,7 +35,7 @@ public class SqlHelper implements Helper {
     }
 
     public static void executeWithLong(SQLiteDatabase database, String sql, Long argument) {
-        ZipPaths.execute(database, sql, new LongBinder(argument));
+        SqlStatements.execute(database, sql, new LongBinder(argument));
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.voxel2.ColorPalette;
 import app.voxel2.CoordinateKey;
 import app.voxel2.VoxelCoordinate;
-import ad.overlay.ZipPaths;
+import ad.overlay.SqlStatements;
 import archive.ArchiveInfo;
 import binding.LongBinder;
 import board.Board;
@@ -121,7 +121,7 @@ public final class ObjectPool {
         try {
             db.beginTransaction();
             try {
-                ZipPaths.execute(db, "UPDATE works SET modification_timestamp = ? WHERE work_id = ?",
+                SqlStatements.execute(db, "UPDATE works SET modification_timestamp = ? WHERE work_id = ?",
                         new LongBinder(modified), new LongBinder(workId));
                 for (String table : new String[] {"work_palette", "work_recent_colors", "work_voxels"}) {
                     SqlHelper.executeWithLong(db, "DELETE FROM " + table + " WHERE work_id = ?", workId);
@@ -169,7 +169,7 @@ public final class ObjectPool {
     public void linkRawResource(String rawResName, long workId) {
         SQLiteDatabase db = open();
         try {
-            ZipPaths.execute(db, "INSERT OR REPLACE INTO raw_resource_works (raw_res_name, work_id) VALUES (?, ?)",
+            SqlStatements.execute(db, "INSERT OR REPLACE INTO raw_resource_works (raw_res_name, work_id) VALUES (?, ?)",
                     (statement, index) -> statement.bindString(index, rawResName), new LongBinder(workId));
         } finally {
             db.close();

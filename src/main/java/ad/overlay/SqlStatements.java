@@ -8,8 +8,8 @@ import binding.StatementBinder;
 /**
  * Runs one SQL statement whose parameters the binders fill in order from index 1.
  */
-public final class ZipPaths {
-    private ZipPaths() {}
+public final class SqlStatements {
+    private SqlStatements() {}
 
     public static int execute(SQLiteDatabase database, String sql, StatementBinder... binders) {
         SQLiteStatement statement = database.compileStatement(sql);
