@@ -34,14 +34,14 @@ public final class EmojiEditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         EditText editText = this.editText;
         if (editText.isInEditMode() || !this.enabled) {
             return;
         }
         // useFallback is always false here, so an unconfigured EmojiCompat always skips. Edits
         // that remove more characters than they add are skipped, and so is text that is not Spannable.
-        if ((!this.useFallback && !EmojiCompat.isConfigured()) || i2 > i3 || !(charSequence instanceof Spannable)) {
+        if ((!this.useFallback && !EmojiCompat.isConfigured()) || before > count || !(charSequence instanceof Spannable)) {
             return;
         }
         int loadState = EmojiCompat.get().getLoadState();
@@ -53,7 +53,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
                     return;
                 }
             } else {
-                EmojiCompat.get().process((Spannable) charSequence, i, i3 + i);
+                EmojiCompat.get().process((Spannable) charSequence, start, count + start);
                 return;
             }
         }
@@ -68,11 +68,11 @@ public final class EmojiEditTextWatcher implements TextWatcher {
     }
 
     /**
-     * Acts only for i == 1 on a view that is attached. The whole text is processed. Then the
+     * Acts only for loadState == 1 on a view that is attached. The whole text is processed. Then the
      * selection read before processing is put back, or collapsed to whichever end was valid.
      */
-    public static void refreshText(EditText editText, int i) {
-        if (i != EmojiCompat.LOAD_STATE_SUCCEEDED || editText == null || !editText.isAttachedToWindow()) {
+    public static void refreshText(EditText editText, int loadState) {
+        if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED || editText == null || !editText.isAttachedToWindow()) {
             return;
         }
         Editable editableText = editText.getEditableText();

@@ -32,12 +32,12 @@ public final class ThemeAttributes {
    * Unlike resolveThemeAttribute this never returns null. A missing attribute throws
    * IllegalArgumentException naming the component and the attribute's resource name.
    */
-  public static TypedValue getRequiredThemeValue(int index, Context context, String componentName) {
-    TypedValue value = ThemeAttributes.resolveThemeAttribute(context, index);
+  public static TypedValue getRequiredThemeValue(int attributeResId, Context context, String componentName) {
+    TypedValue value = ThemeAttributes.resolveThemeAttribute(context, attributeResId);
     if (value == null) {
       Object[] args = new Object[2];
       args[0] = componentName;
-      args[1] = context.getResources().getResourceName(index);
+      args[1] = context.getResources().getResourceName(attributeResId);
       StringBuilder message = new StringBuilder();
       message.append(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", args));
       throw new IllegalArgumentException(message.toString());
