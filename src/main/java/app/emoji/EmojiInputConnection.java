@@ -174,7 +174,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
             }
 
             // Widen the range to whole emoji spans and delete them
-            EmojiSpan[] spans = (EmojiSpan[])text.getSpans(newStart, newEnd, EmojiSpan.class);
+            EmojiSpan[] spans = text.getSpans(newStart, newEnd, EmojiSpan.class);
             // If no emoji span is in range, nothing is deleted and false is returned.
             if(spans != null && spans.length > 0) {
                 for(int index = 0; index < spans.length; ++index) {

@@ -25,7 +25,7 @@ public class ViewOffsetHelper {
 
     // Reads a short from the buffer in target at layoutLeft + index; 0 when index is not below offsetTop.
     public int getShortAt(int index) {
-        return index < offsetTop ? (int) ((ByteBuffer) target).getShort(layoutLeft + index) : 0;
+        return index < offsetTop ? ((ByteBuffer) target).getShort(layoutLeft + index) : 0;
     }
 
     /**

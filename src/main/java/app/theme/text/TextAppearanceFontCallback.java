@@ -11,7 +11,7 @@ import android.graphics.Typeface;
  * construction. Once cancelled is set, both outcomes are ignored.
  */
 public final class TextAppearanceFontCallback extends FontCallback {
-    public final Host host;
+    public final TypefaceApplier host;
     public final Typeface typeface;
     public boolean cancelled;
 
@@ -24,7 +24,7 @@ public final class TextAppearanceFontCallback extends FontCallback {
     public final void onFontRetrievalFailed(int reason) {
         if (!cancelled) {
             // fall back to the typeface given at construction
-            TextLayoutHelper helper = ((TypefaceApplier) host).helper;
+            TextLayoutHelper helper = host.helper;
             if (helper.updateTypeface(typeface)) {
                 helper.refresh(false);
             }
@@ -36,7 +36,7 @@ public final class TextAppearanceFontCallback extends FontCallback {
         if (!cancelled) {
             // The host is read as a TypefaceApplier, and the helper is refreshed only when
             // updateTypeface returns true.
-            TextLayoutHelper helper = ((TypefaceApplier) host).helper;
+            TextLayoutHelper helper = host.helper;
             if (helper.updateTypeface(font)) {
                 helper.refresh(false);
             }
