@@ -6,10 +6,9 @@ import androidx.annotation.StyleRes;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.provider.FontsContractCompat;
 
-import attrs.StyleableIds;
-
 import callback.FontCallback;
 
+import com.google.android.material.R;
 import com.google.android.material.resources.TypefaceUtils;
 
 import android.content.Context;
@@ -43,33 +42,34 @@ public final class TextAppearance {
   public final boolean hasLetterSpacing;
 
   public TextAppearance(@NonNull Context context, @StyleRes int id) {
-    TypedArray a = context.obtainStyledAttributes(id, StyleableIds.attrsInset);
-    this.textSize = a.getDimension(0, 0.0f);
+    TypedArray a = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
+    this.textSize = a.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f);
     this.textColor =
-        MaterialResources.resolveColorStateList(context, a, 3);
-    MaterialResources.resolveColorStateList(context, a, 4);
-    MaterialResources.resolveColorStateList(context, a, 5);
-    this.textStyle = a.getInt(2, 0);
+        MaterialResources.resolveColorStateList(context, a, R.styleable.TextAppearance_android_textColor);
+    MaterialResources.resolveColorStateList(context, a, R.styleable.TextAppearance_android_textColorHint);
+    MaterialResources.resolveColorStateList(context, a, R.styleable.TextAppearance_android_textColorLink);
+    this.textStyle = a.getInt(R.styleable.TextAppearance_android_textStyle, 0);
     // Defaults to 1, which ensureTypeface maps to SANS_SERIF.
-    this.fontFamilyIndex = a.getInt(1, 1);
-    int textFontId = 12;
+    this.fontFamilyIndex = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
     // Index 12 wins over 10 when both are set. fontId and fontFamily come from the same index, as
     // a resource id and as a string.
-    int fontIdIndex = a.hasValue(textFontId) ? textFontId : 10;
+    int fontIdIndex = a.hasValue(R.styleable.TextAppearance_fontFamily)
+        ? R.styleable.TextAppearance_fontFamily
+        : R.styleable.TextAppearance_android_fontFamily;
     this.fontId = a.getResourceId(fontIdIndex, 0);
     this.fontFamily = a.getString(fontIdIndex);
-    a.getBoolean(14, false);
-    this.shadowColor = MaterialResources.resolveColorStateList(context, a, 6);
-    this.shadowDx = a.getFloat(7, 0.0f);
-    this.shadowDy = a.getFloat(8, 0.0f);
-    this.shadowRadius = a.getFloat(9, 0.0f);
+    a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+    this.shadowColor = MaterialResources.resolveColorStateList(context, a, R.styleable.TextAppearance_android_shadowColor);
+    this.shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0f);
+    this.shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0f);
+    this.shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0f);
     // Every value is copied into fields before recycle, and the array must not be read after this.
     a.recycle();
-    TypedArray ta = context.obtainStyledAttributes(id, com.google.android.material.R.styleable.MaterialTextAppearance);
+    TypedArray ta = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
     // Kept apart from the value, so an absent attribute is not mistaken for an explicit 0.
     // applyToPaint overrides spacing only when the style sets it.
-    this.hasLetterSpacing = ta.hasValue(0);
-    this.letterSpacing = ta.getFloat(0, 0);
+    this.hasLetterSpacing = ta.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+    this.letterSpacing = ta.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0);
     ta.recycle();
   }
 
