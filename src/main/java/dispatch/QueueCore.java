@@ -34,10 +34,10 @@ public final class QueueCore<E> {
       this._state = 0L;
       this.array = new AtomicReferenceArray<>(capacity);
       if (this.mask > 1073741823) {
-         throw new IllegalStateException("Check failed.".toString());
+         throw new IllegalStateException("Check failed.");
       }
       if ((capacity & this.mask) != 0) {
-         throw new IllegalStateException("Check failed.".toString());
+         throw new IllegalStateException("Check failed.");
       }
    }
 

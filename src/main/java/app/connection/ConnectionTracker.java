@@ -56,8 +56,6 @@ public final class ConnectionTracker {
         ComponentName cn = intent.getComponent();
         if (cn != null) {
             String packageName = cn.getPackageName();
-            // the result of this comparison is not used
-            "com.google.android.gms".equals(packageName);
             try {
                 ApplicationInfo info = ContextWrappers.of(context).context.getPackageManager().getApplicationInfo(packageName, 0);
                 // A package whose info has this bit set is refused with false before bindService
