@@ -17,8 +17,7 @@ public final class SideSheetOffsetHelper extends SheetDelegate {
      * Clamped at zero so the range never goes negative.
      */
     public final int getOffsetRange() {
-        SideSheetBehavior<? extends View> b = behavior;
-        return Math.max(0, b.getExpandedOffset());
+        return Math.max(0, behavior.getExpandedOffset());
     }
 
 }

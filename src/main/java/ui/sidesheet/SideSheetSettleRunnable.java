@@ -14,10 +14,9 @@ public final class SideSheetSettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SideSheetBehavior b = behavior;
         // The behavior reads its view again at run time because this may run after a post. If it
         // has been cleared by then, only the state is recorded.
-        b.setState(state);
+        behavior.setState(state);
 
     }
 
