@@ -47,12 +47,12 @@ public final class EmojiTextViewHelper {
     public static final class EnabledTextViewHelper extends TextViewHelperBase {
         public boolean enabled;
         public final TextView textView;
-        public final EmojiInputFilter transformFilter;
+        public final EmojiInputFilter emojiFilter;
 
         public EnabledTextViewHelper(TextView textView) {
             this.textView = textView;
             this.enabled = true;
-            this.transformFilter = new EmojiInputFilter(textView);
+            this.emojiFilter = new EmojiInputFilter(textView);
         }
 
         @Override
@@ -120,13 +120,13 @@ public final class EmojiTextViewHelper {
             // not count. It goes last, so an array of 2 becomes 3.
             int length2 = inputFilterArr.length;
             for (int i4 = 0; i4 < length2; i4++) {
-                if (inputFilterArr[i4] == this.transformFilter) {
+                if (inputFilterArr[i4] == this.emojiFilter) {
                     return inputFilterArr;
                 }
             }
             InputFilter[] inputFilterArr3 = new InputFilter[inputFilterArr.length + 1];
             System.arraycopy(inputFilterArr, 0, inputFilterArr3, 0, length2);
-            inputFilterArr3[length2] = this.transformFilter;
+            inputFilterArr3[length2] = this.emojiFilter;
             return inputFilterArr3;
         }
     }
