@@ -13,8 +13,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.Xh;
-import com.google.android.gms.internal.ads.zG;
+import com.velderia.viaduct.R;
+
 
 public final class AdBannerLoader implements Runnable {
 
@@ -28,7 +28,7 @@ public final class AdBannerLoader implements Runnable {
         this.container = container;
         // This is a string resource that holds the ad unit id. The banner is pinned to the top of
         // the container.
-        this.adUnitResId = 2131820594;
+        this.adUnitResId = R.string.ad_unit_id;
         this.gravity = Gravity.TOP;
     }
 
@@ -70,8 +70,6 @@ public final class AdBannerLoader implements Runnable {
         // Converts pixels to dp with truncation: 1080 px at density 2.625 gives 411.
         int adWidth = (int) (adWidthPixels / density);
 
-        BannerSize defaultSize = BannerSize.DEFAULT;
-        zG sdkSettings = Xh.b;
         Context applicationContext = activity.getApplicationContext() != null
                 ? activity.getApplicationContext()
                 : activity;

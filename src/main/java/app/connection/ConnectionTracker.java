@@ -56,13 +56,11 @@ public final class ConnectionTracker {
         ComponentName cn = intent.getComponent();
         if (cn != null) {
             String packageName = cn.getPackageName();
-            // the result of this comparison is not used
-            "com.google.android.gms".equals(packageName);
             try {
                 ApplicationInfo info = ContextWrappers.of(context).context.getPackageManager().getApplicationInfo(packageName, 0);
                 // A package whose info has this bit set is refused with false before bindService
                 // is tried. A package that cannot be found skips this check and is bound as usual.
-                if ((info.flags & 0x200000) != 0) {
+                if ((info.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
