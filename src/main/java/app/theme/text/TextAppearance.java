@@ -51,8 +51,8 @@ public final class TextAppearance {
     this.textStyle = a.getInt(R.styleable.TextAppearance_android_textStyle, 0);
     // Defaults to 1, which ensureTypeface maps to SANS_SERIF.
     this.fontFamilyIndex = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
-    // Index 12 wins over 10 when both are set. fontId and fontFamily come from the same index, as
-    // a resource id and as a string.
+    // app:fontFamily wins over android:fontFamily when both are set. fontId and fontFamily come
+    // from the same index, as a resource id and as a string.
     int fontIdIndex = a.hasValue(R.styleable.TextAppearance_fontFamily)
         ? R.styleable.TextAppearance_fontFamily
         : R.styleable.TextAppearance_android_fontFamily;
