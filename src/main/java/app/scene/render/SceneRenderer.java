@@ -180,32 +180,32 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Rend
             }
         }
         Bounds build = builder.build();
-        float[] min = build.centre();
-        float[] max = build.size();
-        float length = Matrix.length(max[0], max[1], max[2]);
-        // For max (4,3,0) the length is 5. With min z 0 the result is max(2.5 + 0 + 3, 5) + 10 =
+        float[] centre = build.centre();
+        float[] size = build.size();
+        float length = Matrix.length(size[0], size[1], size[2]);
+        // For size (4,3,0) the length is 5. With centre z 0 the result is max(2.5 + 0 + 3, 5) + 10 =
         // 15.5.
-        float[] fArr = {min[0], min[1], Math.max((length * 0.5f) + min[2] + 3.0f, 5.0f) + 10.0f};
-        float[] fArr2 = {min[0], min[1], min[2]};
-        min[1] = build.minValues[1];
+        float[] eye = {centre[0], centre[1], Math.max((length * 0.5f) + centre[2] + 3.0f, 5.0f) + 10.0f};
+        float[] target = {centre[0], centre[1], centre[2]};
+        centre[1] = build.minValues[1];
         // Each scale component is at least 1.
-        float[] fArr3 = {Math.max(max[0], 1.0f), Math.max(max[1], 1.0f), Math.max(max[2], 1.0f)};
+        float[] scale = {Math.max(size[0], 1.0f), Math.max(size[1], 1.0f), Math.max(size[2], 1.0f)};
         Camera camera = this.camera;
         camera.getClass();
-        camera.position[0] = fArr[0];
-        camera.position[1] = fArr[1];
-        camera.position[2] = fArr[2];
+        camera.position[0] = eye[0];
+        camera.position[1] = eye[1];
+        camera.position[2] = eye[2];
         Camera camera2 = this.camera;
         camera2.getClass();
-        camera2.target[0] = fArr2[0];
-        camera2.target[1] = fArr2[1];
-        camera2.target[2] = fArr2[2];
+        camera2.target[0] = target[0];
+        camera2.target[1] = target[1];
+        camera2.target[2] = target[2];
         WebBridge modelController = sceneController.modelController;
         NodeProvider node2 = (NodeProvider) modelController.messenger;
         if (node2 != null) {
             TransformableNode transformableNode = (TransformableNode) node2;
-            transformableNode.setOffset(min);
-            transformableNode.setScale(fArr3);
+            transformableNode.setOffset(centre);
+            transformableNode.setScale(scale);
         }
         // The model controller is refreshed even when it has no node.
         modelController.rebuild();
