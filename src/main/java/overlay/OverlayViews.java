@@ -78,7 +78,7 @@ public final class OverlayViews {
                 return null;
             }
         }));
-        EditsPanel panel = controller.renderer.view;
+        EditsPanel panel = controller.editsPanel.view;
         boolean isEmpty = state.layers.isEmpty();
         panel.button.setEnabled(!isEmpty);
         panel.button.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);

@@ -7,12 +7,12 @@ import ui.workspace.WorkspaceController;
 import ui.workspace.WorkspaceHolder;
 
 /** The edits panel of the workspace. */
-public final class WorkspaceRenderer {
+public final class EditsPanelHolder {
     public final WorkspaceHolder holder;
     public final EditsPanel view;
     public final WorkspaceController controller;
 
-    public WorkspaceRenderer(WorkspaceHolder holder, View content, WorkspaceController controller) {
+    public EditsPanelHolder(WorkspaceHolder holder, View content, WorkspaceController controller) {
         this.holder = holder;
         this.view = new EditsPanel(holder, content);
         this.controller = controller;

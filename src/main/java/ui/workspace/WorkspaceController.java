@@ -26,7 +26,7 @@ import tile.TileStyle;
 
 import ui.gesture.ToolButtonsUpdater;
 import ui.overlay.Overlay;
-import ui.render.WorkspaceRenderer;
+import ui.render.EditsPanelHolder;
 import ui.toolbar.ToolEventSender;
 import ui.toolbar.ToolState;
 
@@ -43,13 +43,13 @@ public final class WorkspaceController implements RenderTarget {
 
 	public final WorkspaceHolder presenter;
 	public final Overlay overlay;
-	public final WorkspaceRenderer renderer;
+	public final EditsPanelHolder editsPanel;
 
 	public final PickerModel colorView;
 	public final PickerController transformer;
 
 	public final ToolEventSender sidebar;
-	public final ToolButtonsUpdater gestureHandler;
+	public final ToolButtonsUpdater toolButtonsUpdater;
 	public final MenuState menu;
 
 	/**
@@ -72,16 +72,16 @@ public final class WorkspaceController implements RenderTarget {
 
 					this.activity = act;
 					// Built first because most of the components below take it. After it come
-					// presenter before renderer and menu, colorView before transformer, and
-					// sidebar before gestureHandler and menu.
+					// presenter before editsPanel and menu, colorView before transformer, and
+					// sidebar before toolButtonsUpdater and menu.
 					this.surface = new WorkspaceSurfaceView(act, this);
 					this.presenter = new WorkspaceHolder(workspace, pool, this.surface);
 					this.overlay = new Overlay(content, this.surface);
-					this.renderer = new WorkspaceRenderer(this.presenter, content, this);
+					this.editsPanel = new EditsPanelHolder(this.presenter, content, this);
 					this.colorView = new PickerModel(pickerState, this.surface);
 					this.transformer = new PickerController(this.colorView, content, fragmentManager);
 					this.sidebar = new ToolEventSender(toolState, this.surface);
-					this.gestureHandler = new ToolButtonsUpdater(this.sidebar, content);
+					this.toolButtonsUpdater = new ToolButtonsUpdater(this.sidebar, content);
 					this.menu = new MenuState(this.presenter, this.sidebar, this);
 					ViewGroup group = content.findViewById(R.id.scene_container);
 					// Added to the container only after every component holding it exists.

@@ -48,7 +48,7 @@ public final class LayerUpdateRunnable implements Runnable {
                 }
             }
         }
-        EditsPanel layerView = workspaceController.renderer.view;
+        EditsPanel layerView = workspaceController.editsPanel.view;
         boolean isEmpty = layerView.holder.workspace.layers.isEmpty();
         layerView.button.setEnabled(!isEmpty);
         // INVISIBLE (4) hides the panel while keeping its layout space. VISIBLE is 0.

@@ -23,7 +23,7 @@ import edit.ClearListener;
 
 import colorpanel.EditsPanel;
 import colorpanel.EditsPanelClickListener;
-import ui.render.WorkspaceRenderer;
+import ui.render.EditsPanelHolder;
 
 import save.SaveListener;
 
@@ -226,7 +226,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             overlayViews.redoButton.setOnClickListener(new RedoListener(overlayViews));
             overlayViews.exportButton.setOnClickListener(new ExportListener(overlayViews));
 
-            WorkspaceRenderer editsPanelHolder = workspaceController.renderer;
+            EditsPanelHolder editsPanelHolder = workspaceController.editsPanel;
             EditsPanel editsPanel = editsPanelHolder.view;
             editsPanel.button.setOnClickListener(new EditsPanelClickListener(editsPanel));
 
@@ -234,7 +234,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             PickerViewHolder pickerView = picker.viewHolder;
             pickerView.preview.setOnClickListener(new ClickActionListener(0, pickerView));
 
-            ToolButtonsUpdater toolHandler = workspaceController.gestureHandler;
+            ToolButtonsUpdater toolHandler = workspaceController.toolButtonsUpdater;
             ToolButtonHolder toolButtons = (ToolButtonHolder) toolHandler.view;
             toolButtons.toggleGroup.addOnButtonCheckedListener(new ToolToggleListener(toolButtons));
 
@@ -339,7 +339,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                 state.lastSaved = savedId;
             }
 
-            EditsPanel panel = workspaceController.renderer.view;
+            EditsPanel panel = workspaceController.editsPanel.view;
             boolean enabled = false;
             int visibility;
             if (!panel.holder.workspace.layers.isEmpty()) {
@@ -383,7 +383,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                 // superclass.
                 if (id != R.id.view_isometric) {
                     if (id == R.id.options_off) {
-                        ToolButtonsUpdater toolHandler = workspaceController.gestureHandler;
+                        ToolButtonsUpdater toolHandler = workspaceController.toolButtonsUpdater;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
                         // The flag is set before dispatch() and update(), so both see the new value.
                         sender.state.options.enabled = false;
@@ -392,7 +392,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
                         return true;
                     }
                     if (id == R.id.options_on) {
-                        ToolButtonsUpdater toolHandler = workspaceController.gestureHandler;
+                        ToolButtonsUpdater toolHandler = workspaceController.toolButtonsUpdater;
                         ToolEventSender sender = (ToolEventSender) toolHandler.model;
                         sender.state.options.enabled = true;
                         sender.dispatch();
