@@ -24,7 +24,7 @@ public final class ExportListener implements View.OnClickListener {
     public void onClick(View view) {
         WorkspaceController controller = views.controller();
         WorkspaceState state = controller.presenter.workspace;
-        if (!state.layers.isEmpty() || state.document.workId() == null) {
+        if (!state.edits.isEmpty() || state.document.workId() == null) {
             new SaveListener(1, views).onClick(view);
         }
         Long workId = state.document.workId();

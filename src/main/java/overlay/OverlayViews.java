@@ -53,13 +53,13 @@ public final class OverlayViews {
         WorkspaceController controller = controller();
         WorkspaceState state = controller.presenter.workspace;
         forgetStaleRedo(state);
-        if (state.layers.isEmpty()) {
+        if (state.edits.isEmpty()) {
             return;
         }
-        TilePlacement placement = (TilePlacement) state.layers.removeLast();
+        TilePlacement placement = (TilePlacement) state.edits.removeLast();
         placement.revert(state.voxelVolume);
         undone.addFirst(placement);
-        redoBase = (TilePlacement) state.layers.peekLast();
+        redoBase = (TilePlacement) state.edits.peekLast();
         redoDocument = state.document;
         WorkspaceSurfaceView surface = overlay.surface;
         surface.queueEvent(new ScenePlacementRunnable(surface, new TilePlacement() {
@@ -79,7 +79,7 @@ public final class OverlayViews {
             }
         }));
         EditsPanel panel = controller.editsPanel.view;
-        boolean isEmpty = state.layers.isEmpty();
+        boolean isEmpty = state.edits.isEmpty();
         panel.button.setEnabled(!isEmpty);
         panel.button.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
         controller.menu.updateMenu();
@@ -98,7 +98,7 @@ public final class OverlayViews {
     }
 
     private void forgetStaleRedo(WorkspaceState state) {
-        if (state.layers.peekLast() != redoBase || state.document != redoDocument) {
+        if (state.edits.peekLast() != redoBase || state.document != redoDocument) {
             undone.clear();
         }
     }

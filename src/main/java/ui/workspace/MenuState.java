@@ -32,7 +32,7 @@ public final class MenuState {
 
     public final void updateMenu() {
         if (this.visibleItem != null) {
-            LinkedList list = this.presenter.workspace.layers;
+            LinkedList list = this.presenter.workspace.edits;
             // Shown only while the workspace has at least one layer.
             this.visibleItem.setVisible(!list.isEmpty());
         }

@@ -24,7 +24,7 @@ import board.Board;
 public final class WorkspaceState implements Serializable {
 
     public final Board voxelVolume;
-    public final LinkedList layers;
+    public final LinkedList edits;
     public final List<TileStyle> stockList;
     public final LinkedList<TileStyle> stockHistory;
     public Long lastSaved;
@@ -37,7 +37,7 @@ public final class WorkspaceState implements Serializable {
         ArrayList stocks = doc.createStocks(pick, this.voxelVolume);
         List colors = doc.loadColors(content);
         this.document = doc;
-        this.layers = new LinkedList<>();
+        this.edits = new LinkedList<>();
         // A read-only view over the stocks, while stockHistory below is a mutable copy of the
         // loaded colors.
         this.stockList = Collections.<TileStyle>unmodifiableList(stocks);

@@ -34,7 +34,7 @@ public final class LayerUpdateRunnable implements Runnable {
         if (board != null) {
             TilePlacement tilePlacement = this.placement;
             tilePlacement.apply(board);
-            workspaceState.layers.add(tilePlacement);
+            workspaceState.edits.add(tilePlacement);
             TileStyle style = tilePlacement.style();
             if (style != null) {
                 // Move the style to the front and keep at most 10 entries
@@ -49,7 +49,7 @@ public final class LayerUpdateRunnable implements Runnable {
             }
         }
         EditsPanel layerView = workspaceController.editsPanel.view;
-        boolean isEmpty = layerView.holder.workspace.layers.isEmpty();
+        boolean isEmpty = layerView.holder.workspace.edits.isEmpty();
         layerView.button.setEnabled(!isEmpty);
         // INVISIBLE (4) hides the panel while keeping its layout space. VISIBLE is 0.
         layerView.button.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);

@@ -260,7 +260,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             EditsPanel panel = editsPanelHolder.view;
             boolean enabled = false;
             int visibility;
-            if (!panel.holder.workspace.layers.isEmpty()) {
+            if (!panel.holder.workspace.edits.isEmpty()) {
                 enabled = true;
                 visibility = View.VISIBLE;
             } else {
@@ -327,7 +327,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             // With no document nothing is saved, but the panel, menu and result are still
             // refreshed.
             if (document != null) {
-                LinkedList edits = state.layers;
+                LinkedList edits = state.edits;
                 LinkedList<TileStyle> stockHistory = state.stockHistory;
                 Snapshot snapshot = document.save(holder.settings, state.voxelVolume, edits,
                         state.stockList, stockHistory);
@@ -342,7 +342,7 @@ public final class WorkspaceActivity extends BaseActivity implements WorkspaceHo
             EditsPanel panel = workspaceController.editsPanel.view;
             boolean enabled = false;
             int visibility;
-            if (!panel.holder.workspace.layers.isEmpty()) {
+            if (!panel.holder.workspace.edits.isEmpty()) {
                 enabled = true;
                 visibility = View.VISIBLE;
             } else {
