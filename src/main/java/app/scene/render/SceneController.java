@@ -20,12 +20,9 @@ public final class SceneController extends RenderScene {
     }
 
     public SceneController() {
-        WebBridge webBridge = new WebBridge(new ModelProvider());
-        this.modelController = webBridge;
-        WebBridge webBridge2 = new WebBridge(new CameraProvider());
-        this.cameraController = webBridge2;
-        WebBridge webBridge3 = new WebBridge(new ViewabilityUtils());
-        this.lightController = webBridge3;
+        this.modelController = new WebBridge(new ModelProvider());
+        this.cameraController = new WebBridge(new CameraProvider());
+        this.lightController = new WebBridge(new ViewabilityUtils());
     }
 
     @Override
