@@ -195,11 +195,9 @@ public final class SceneRenderer extends app.scene.SceneRenderer<ViewScene, Rend
         camera.position[0] = eye[0];
         camera.position[1] = eye[1];
         camera.position[2] = eye[2];
-        Camera camera2 = this.camera;
-        camera2.getClass();
-        camera2.target[0] = target[0];
-        camera2.target[1] = target[1];
-        camera2.target[2] = target[2];
+        camera.target[0] = target[0];
+        camera.target[1] = target[1];
+        camera.target[2] = target[2];
         WebBridge modelController = sceneController.modelController;
         NodeProvider node2 = (NodeProvider) modelController.messenger;
         if (node2 != null) {
