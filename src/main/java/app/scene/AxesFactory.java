@@ -24,8 +24,8 @@ public final class AxesFactory implements NodeProvider, TransformableNode
         public final float scale[] = new float[]{1f,1f,1f};
 
         /**
-         * Draws the three axes under the model matrix with this node's own translation and
-         * scaling. View and proj are not passed on.
+         * Draws the three axes under the MVP matrix with this node's own translation and
+         * scaling. The light direction and model-view matrix are not passed on.
          */
         public static final class OffsetNode implements Renderable
         {
@@ -52,12 +52,12 @@ public final class AxesFactory implements NodeProvider, TransformableNode
                 }
 
                 @Override
-                public final void draw(float[] model, float[] view, float[] proj)
+                public final void draw(float[] mvpMatrix, float[] lightDirection, float[] mvMatrix)
                 {
                         float[] T = new float[16];
                         // Translation is applied to the model first and scaling on top, so
                         // vertices are scaled locally and the offset itself is not scaled.
-                        Matrix.translateM(T, 0, model, 0, translation[0], translation[1], translation[2]);
+                        Matrix.translateM(T, 0, mvpMatrix, 0, translation[0], translation[1], translation[2]);
 
                         float[] S = new float[16];
                         Matrix.scaleM(S, 0, T, 0, scaling[0], scaling[1], scaling[2]);

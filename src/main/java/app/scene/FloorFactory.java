@@ -80,20 +80,20 @@ public final class FloorFactory implements NodeProvider
 	}
 
 	@Override
-	public final void draw(float[] model, float[] view, float[] proj)
+	public final void draw(float[] mvpMatrix, float[] lightDirection, float[] mvMatrix)
 	{
-	// The plane point and normal are transformed by proj only. The sign of ray dot normal decides
+	// The plane point and normal are transformed by mvMatrix only. The sign of ray dot normal decides
 	// visibility.
 	float[] position = {0.0f, threshold, 0.0f, 1.0f};
 		
 	float[] center = new float[4];
 
-	Matrix.multiplyMV(center, 0, proj, 0, position, 0);
+	Matrix.multiplyMV(center, 0, mvMatrix, 0, position, 0);
 
 	float[] ray = new float[]{-center[0], -center[1], -center[2]};
 	float[] normal = new float[] { 0.0f, 1.0f, 0.0f, 0.0f };
 	float[] result = new float[normal.length];
-	Matrix.multiplyMV(result, 0, proj, 0, normal, 0);
+	Matrix.multiplyMV(result, 0, mvMatrix, 0, normal, 0);
 
 	float angle = ray[0] * result[0] +
 					ray[1] * result[1] +
@@ -102,7 +102,7 @@ public final class FloorFactory implements NodeProvider
 		// draw only when the plane faces the viewer
 		if(angle>=0)
 		{
-		node.draw(model, view, proj);
+		node.draw(mvpMatrix, lightDirection, mvMatrix);
 		}
 	
 	}
