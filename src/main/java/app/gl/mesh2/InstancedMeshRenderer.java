@@ -7,9 +7,9 @@ import util.ClassInitRegistry;
 import app.gl.mesh.Renderable;
 import app.gl.mesh.VertexBuffer;
 
-public abstract class InstancedMeshRenderer<MeshProgram1T extends ColorProgram> implements Renderable {
+public abstract class InstancedMeshRenderer<ProgramT extends ColorProgram> implements Renderable {
     
-    public final MeshProgram1T meshProgram;
+    public final ProgramT meshProgram;
     
     public final int drawMode;
     public final VertexBuffer vertexData;
@@ -25,7 +25,7 @@ public abstract class InstancedMeshRenderer<MeshProgram1T extends ColorProgram> 
     
     public InstancedMeshRenderer(final ColorProgramHolder programHolder, final VertexBuffer vertices, final int vertexCount,
             final VertexBuffer instances, final int instanceCount, final float[] color) {
-        meshProgram = (MeshProgram1T) programHolder;
+        meshProgram = (ProgramT) programHolder;
         
         // Lines: every two vertices form one segment, so vertexCount should be even.
         drawMode = GLES20.GL_LINES;

@@ -10,9 +10,9 @@ import app.gl.mesh.VertexBuffer;
  * Draws a triangle mesh once per instance, with per-vertex positions and normals and a
  * per-instance color and offset, lit by one directional light.
  */
-public abstract class LitMeshRenderer<MeshProgram3T extends LitProgram> implements Renderable {
+public abstract class LitMeshRenderer<ProgramT extends LitProgram> implements Renderable {
     
-    public final MeshProgram3T meshProgram;
+    public final ProgramT meshProgram;
     
     public final int drawMode;
     public final VertexBuffer vertexData;
@@ -29,7 +29,7 @@ public abstract class LitMeshRenderer<MeshProgram3T extends LitProgram> implemen
     public LitMeshRenderer(final LitProgramHolder programHolder, final VertexBuffer vertices, final int vertexCount,
             final VertexBuffer colors, final VertexBuffer normals, final VertexBuffer offsets,
             final int instanceCount) {
-        meshProgram = (MeshProgram3T) programHolder;
+        meshProgram = (ProgramT) programHolder;
         
         // Triangles: vertexCount should be a multiple of three.
         drawMode = GLES30.GL_TRIANGLES;
